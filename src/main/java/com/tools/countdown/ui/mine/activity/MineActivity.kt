@@ -1,0 +1,208 @@
+package com.tools.countdown.ui.mine.activity
+
+import android.content.Intent
+import android.view.View
+
+import com.cssq.ad.startover.AdInit
+import com.cssq.ad.util.ProjectJsonConfig
+import com.cssq.base.view.activity.WebViewActivity
+import com.didichuxing.doraemonkit.util.ToastUtils
+import com.gyf.immersionbar.ImmersionBar
+import com.memohkfy.inspiration.R
+import com.tools.countdown.databinding.ActivityUserBinding
+import com.tools.countdown.event.AddAdStartFeed
+import com.tools.countdown.event.RemoveAdStartFeed
+import com.tools.countdown.event.WeChatAuthEvent
+import com.tools.countdown.ui.main.activity.BaseAdActivity
+import com.tools.countdown.ui.mine.viewmodel.MineViewModel
+
+import unnamed.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+import unnamed.ClipboardHelper
+import unnamed.DialogUtils
+import unnamed.UserConfig
+
+/**
+ * Account screen. Its feed ad slot follows the RemoveAdStartFeed and AddAdStartFeed events, and
+ * each change is also recorded in UserConfig.
+ */
+class MineActivity : BaseAdActivity<MineViewModel, ActivityUserBinding>() {
+    private var shouldRefresh = true
+    private var currentState = -1
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_user
+    }
+
+    override fun initView() {
+        ImmersionBar
+            .with(this)
+            .jOC(false)
+            .YyPIGyo(binding.vStatusBar)
+            .rwqmIwd1nl()
+        binding.tvFillingNumber.text = UserConfig.config().filingNumber()
+        // The business ID from AdInit is shown in parentheses after the label.
+        binding.tvId.text = "用户ID：(${AdInit.businessId})"
+        initListener()
+        loadFeedAd(binding.viewAd, "TodoFragment")
+        loadAd()
+    }
+
+    override fun initDataObserver() {
+    }
+
+    /**
+     * 初始化监听
+     */
+    private fun initListener() {
+        binding.tvFillingNumber.setOnClickListener {
+            copyIcpNumber()
+        }
+
+        binding.tvFeedback.setOnClickListener {
+            openFeedback()
+        }
+
+        binding.tvAgreementUser.setOnClickListener {
+            openService()
+        }
+
+        binding.tvAgreementPrivacy.setOnClickListener {
+            openPolicy()
+        }
+
+        binding.tvMinePersonal.setOnClickListener {
+            openPersonalInfo()
+        }
+
+        binding.tvMineSdk.setOnClickListener {
+            openSdkInfo()
+        }
+
+        binding.tvAboutUs.setOnClickListener {
+            openAboutUs()
+        }
+
+        binding.tvService.setOnClickListener {
+            startAuthLogin()
+        }
+
+        binding.ivBack.setOnClickListener {
+            closeActivity()
+        }
+    }
+
+    /**
+     * 服务协议
+     */
+    private fun openService() {
+        // Web pages are handed over under the "url" extra key. The same pattern repeats for each
+        // agreement link below.
+        val intent = Intent(this, WebViewActivity::class.java)
+        intent.putExtra("url", ProjectJsonConfig.serviceLink)
+        startActivity(intent)
+    }
+
+    /**
+     * 隐私协议
+     */
+    private fun openPolicy() {
+        val intent = Intent(this, WebViewActivity::class.java)
+        intent.putExtra("url", ProjectJsonConfig.policyLink)
+        startActivity(intent)
+    }
+
+    /**
+     * 个人信息收集清单
+     */
+    private fun openPersonalInfo() {
+        val intent = Intent(this, WebViewActivity::class.java)
+        intent.putExtra("url", ProjectJsonConfig.personalInfoLink)
+        startActivity(intent)
+    }
+
+    /**
+     * 第三方SDK清单
+     */
+    private fun openSdkInfo() {
+        val intent = Intent(this, WebViewActivity::class.java)
+        intent.putExtra("url", ProjectJsonConfig.sdkInfoLink)
+        startActivity(intent)
+    }
+
+    /**
+     * 意见反馈
+     */
+    private fun openFeedback() {
+        val intent = Intent(this, FeedBackActivity::class.java)
+        startActivity(intent)
+    }
+
+    private fun closeActivity() {
+        finish()
+    }
+
+    /**
+     * Back closes the screen the same way the back arrow does.
+     */
+    override fun onBackPressed() {
+        finish()
+    }
+
+    /**
+     * 复制备案号
+     */
+    private fun copyIcpNumber() {
+        // The number is copied and the toast shown before the filing page opens, so the
+        // confirmation appears even though the web page then covers this screen.
+        ClipboardHelper.copy(ProjectJsonConfig.appIcpRecordNumber)
+        ToastUtils.Lw48("复制成功")
+
+        val intent = Intent(this, WebViewActivity::class.java)
+        intent.putExtra("url", ProjectJsonConfig.filingLink())
+        startActivity(intent)
+    }
+
+    /**
+     * 关于我们
+     */
+    private fun openAboutUs() {
+        val intent = Intent(this, AboutUsActivity::class.java)
+        startActivity(intent)
+    }
+
+    private fun startAuthLogin() {
+        DialogUtils.showContactDialog(this)
+    }
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: WeChatAuthEvent) {
+        // An empty code is ignored. Only type 1 starts a WeChat login, and any other type does
+        // nothing here.
+        if (event.code.isNotEmpty()) {
+            if (event.type == 1) {
+                viewModel.loginWithWeChat(event.code)
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRemoveAdStartFeedEvent(event: RemoveAdStartFeed) {
+        // The hidden state is written to UserConfig as well as applied to the view.
+        UserConfig.setAdStartFeedHidden(true)
+        binding.viewAd.visibility = View.GONE
+
+    }
+    /**
+     * This shares its name with the handler above. EventBus tells them apart by parameter type.
+     * The slot is reloaded because it was GONE and may hold no ad.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
+        UserConfig.setAdStartFeedHidden(false)
+        binding.viewAd.visibility = View.VISIBLE
+        loadFeedAd(binding.viewAd, "UserFragment")
+    }
+
+    companion object
+}

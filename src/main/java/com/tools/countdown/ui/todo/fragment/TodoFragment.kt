@@ -1,0 +1,199 @@
+package com.tools.countdown.ui.todo.fragment
+
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.cssq.base.base.BaseActivity
+import com.cssq.base.base.BaseLazyFragment
+import com.gyf.immersionbar.ImmersionBar
+import com.memohkfy.inspiration.R
+import com.tools.countdown.databinding.FragmentTodoBinding
+import com.tools.countdown.db.entity.TargetBean
+import com.tools.countdown.event.AddAdStartFeed
+import com.tools.countdown.event.RemoveAdStartFeed
+import com.tools.countdown.ui.target.AddListActivity
+import com.tools.countdown.ui.target.LookListActivity
+import com.tools.countdown.ui.target.TargetDetailActivity
+import com.tools.countdown.ui.todo.adapter.TodayTargetAdapter
+import com.tools.countdown.ui.todo.adapter.TodoTitleAdapter
+import com.tools.countdown.ui.todo.viewmodel.TodoViewModel
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
+import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import unnamed.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.DensityUtils
+import unnamed.TodayItem
+import unnamed.TodayTargetListener
+import unnamed.UserConfig
+
+class TodoFragment : BaseLazyFragment<TodoViewModel, FragmentTodoBinding>() {
+
+    private var todoTitleAdapter: TodoTitleAdapter? = null
+    private var todayTargetAdapter: TodayTargetAdapter? = null
+
+    private var currentDate = Date()
+    /**
+     * This must be a property initializer, because the Activity Result API only allows registering
+     * before the fragment is created. Every launch below shares it.
+     */
+    private val activityLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == android.app.Activity.RESULT_OK) {
+                getTargetList() // 刷新列表
+            }
+        }
+
+
+
+
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_todo
+    }
+
+    /**
+     * EventBus tells these two same-named handlers apart by event type. Both run on the main
+     * thread and only flip the stored ad-feed flag.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRemoveAdStartFeedEvent(event: RemoveAdStartFeed) {
+        UserConfig.setAdStartFeedRemoved(true)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
+        UserConfig.setAdStartFeedRemoved(false)
+    }
+
+    override fun initView() {
+        ImmersionBar.with(this).jOC(false).YyPIGyo(binding.vStatusBar).rwqmIwd1nl()
+        if (UserConfig.getConfig().isShowAd()) {
+            binding.ivAd.visibility = View.VISIBLE
+        } else {
+            binding.ivAd.visibility = View.GONE
+        }
+        binding.rvTodo.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+
+            // 添加分割线
+            addItemDecoration(
+                HorizontalDividerItemDecoration.Builder(requireContext())
+                    .r01dIcqD2e(DensityUtils.dp2px(8))
+                    .bv1zpIU9C(0)
+                    .QaQ()
+            )
+        }
+        todayTargetAdapter = TodayTargetAdapter(object : TodayTargetListener {
+
+            override fun onCheckBox() {
+                // 延迟后刷新列表
+                CoroutineScope(Dispatchers.Main).launch {
+                    // The reload waits 300 ms after a checkbox change and then rebuilds the whole
+                    // list.
+                    delay(300L)
+                    getTargetList()
+                }
+            }
+
+            override fun onItemClick(item: TargetBean) {
+                activityLauncher.launch(
+                    TargetDetailActivity.createIntent(
+                        requireContext(),
+                        item
+                    )
+                )
+            }
+        }, viewModel)
+        binding.rvTodo.adapter = todayTargetAdapter
+        todayTargetAdapter?.initAds()
+
+        setClickListeners()
+    }
+
+
+    override fun observeLiveData() {
+        // 观察ViewModel数据变化
+        viewModel.getTodoTitles().observe(this) { todoTitles ->
+            todoTitleAdapter?.ky(todoTitles)
+        }
+    }
+
+    override fun loadData() {
+        getTargetList() // 加载目标列表
+    }
+
+    override fun isLazyEnabled(): Boolean {
+        return true
+    }
+
+
+    private fun setClickListeners() {
+        // 添加清单按钮
+        binding.rlTodoAdd.setOnClickListener {
+            // This throws ClassCastException if the host activity is not a BaseActivity.
+            val activity: BaseActivity<*, *> = requireActivity() as BaseActivity<*, *>
+            activity.checkLogin(onLoginSucceed = {
+                val intent = AddListActivity.newIntent(requireContext())
+                activityLauncher.launch(intent)
+            })
+        }
+
+        // 所有
+        binding.rlAll.setOnClickListener {
+            val intent = LookListActivity.createIntent(requireContext(), 0)
+            activityLauncher.launch(intent)
+        }
+
+        // 已完成
+        binding.rlFinish.setOnClickListener {
+            val intent = LookListActivity.createIntent(requireContext(), 1)
+            activityLauncher.launch(intent)
+        }
+
+        // 未完成
+        binding.rlNotFinish.setOnClickListener {
+            val intent = LookListActivity.createIntent(requireContext(), 2)
+            activityLauncher.launch(intent)
+        }
+    }
+
+    private fun getTargetList() {
+        lifecycleScope.launch(Dispatchers.Main) {
+            val realList = viewModel.getTargetList()
+            val processedList = ArrayList<TodayItem>()
+            // With no targets, the list still gets two rows, TodayItem(2, null) then TodayItem(0,
+            // null), so the adapter never receives an empty list.
+            if (realList.isEmpty()) {
+                val item1 = TodayItem(2, null)
+                processedList.add(item1)
+                val item2 = TodayItem(0, null)
+                processedList.add(item2)
+            } else {
+                var realInsertIndex = 0
+                realList.forEachIndexed { index, bean ->
+                    val realTodayItem = TodayItem(1, bean)
+                    processedList.add(realTodayItem)
+                    // After the item at index 0, 3, 6 and so on, a TodayItem(0, null) is added.
+                    // For example, 5 beans give bean0, empty, bean1, bean2, bean3, empty, bean4.
+                    if (index == realInsertIndex) {
+                        realInsertIndex += 3
+                        val emptyItem = TodayItem(0, null)
+                        processedList.add(emptyItem)
+                    }
+                }
+            }
+            todayTargetAdapter?.setItems(processedList)
+            // Posted to the view's queue so refreshAds runs after setItems has been handed to the
+            // RecyclerView, not in the same step.
+            binding.rvTodo.post {
+                todayTargetAdapter?.refreshAds()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Open subclass of ClassCastException, so callers may derive narrower types.
+ */
+open class CastMismatchException(message: String?) : ClassCastException(message)
