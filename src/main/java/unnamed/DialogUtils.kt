@@ -174,11 +174,11 @@ object DialogUtils {
 
         // With ads on, the close icon stays hidden until the countdown ends, leaving startButton
         // as the only way out meanwhile.
-        if (UserConfig.instance.isAdEnabled) {
+        if (UserConfig.isShowAd()) {
             activity.loadAd(binding.adContainer, "adContent")
-            ViewVisibility.show(binding.ivAd)
-            ViewVisibility.hide(binding.ivClose)
-            ViewVisibility.show(binding.tvCountdown)
+            binding.ivAd.show()
+            binding.ivClose.hide()
+            binding.tvCountdown.show()
             // Tied to the activity lifecycle, so it stops if the activity is destroyed but keeps
             // running if the dialog is dismissed first.
             activity.lifecycleScope.launch {
@@ -188,13 +188,13 @@ object DialogUtils {
                     delay(1000)
                     binding.tvCountdown.text = (3 - (index + 1)).toString()
                 }
-                ViewVisibility.show(binding.ivClose)
-                ViewVisibility.hide(binding.tvCountdown)
+                binding.ivClose.show()
+                binding.tvCountdown.hide()
             }
 
             // 倒计时结束后显示关闭按钮
         } else {
-            ViewVisibility.hide(binding.ivAd)
+            binding.ivAd.hide()
         }
 
 

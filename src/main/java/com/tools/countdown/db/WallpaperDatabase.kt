@@ -5,9 +5,9 @@ import androidx.room.RoomDatabase
 import com.tools.countdown.db.entity.MemoDiaryBean
 import com.tools.countdown.db.entity.TargetBean
 import com.tools.countdown.db.entity.TodoBean
-import unnamed.MemoDao
 import unnamed.MemoDiaryDao
 import unnamed.TargetDao
+import unnamed.TodoDao
 
 /**
  * Room database over the three entity tables. Changing any entity's columns needs a new version,
@@ -18,8 +18,8 @@ import unnamed.TargetDao
     version = 1
 )
 abstract class WallpaperDatabase : RoomDatabase() {
-    abstract fun memoDiaryDao(): MemoDao
-    abstract fun todoDao(): MemoDiaryDao
+    abstract fun memoDiaryDao(): MemoDiaryDao
+    abstract fun todoDao(): TodoDao
     abstract fun targetDao(): TargetDao
 
 }

@@ -14,7 +14,7 @@ import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.google.gson.Gson
 import com.memohkfy.inspiration.R
-import unnamed.CheckBoxSpan
+import unnamed.CheckboxSpan
 
 @Entity(tableName = "memo_diary_table")
 data class MemoDiaryBean(
@@ -99,7 +99,7 @@ data class MemoDiaryBean(
             // Every marker found in content must have a key in the checkbox map, or this throws.
             val checked = checkBoxMap[tag]!!
             val drawable: Bitmap = BitmapFactory.decodeResource(context.resources, if (checked) R.drawable.ic_checkbox_selected else R.drawable.ic_checkbox_default)
-            val checkBox = CheckBoxSpan(context, drawable)
+            val checkBox = CheckboxSpan(context, drawable)
             // The span covers the whole marker, so "#check12#" at index 5 spans 5 until 14 and the
             // image replaces that text.
             spannableString.setSpan(checkBox, start, start + tag.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -49,13 +49,13 @@ class AddListActivity: BaseAdActivity<AddListViewModel, ActivityAddListBinding>(
     override fun getLayoutId() = R.layout.activity_add_list
 
     override fun initDataObserver() {
-        viewModel.listChanges.observe(this) {
+        viewModel.indexLiveData.observe(this) {
             highlightCheckTags()
         }
-        viewModel.textColor.observe(this) {
+        viewModel.colorLiveData.observe(this) {
             mDataBinding.etContent.setTextColor(it)
         }
-        viewModel.textAlign.observe(this) {
+        viewModel.textAlignLiveData.observe(this) {
             mDataBinding.etContent.gravity = when(it) {
                 MemoDiaryTextAlign.MIDDLE -> Gravity.CENTER_HORIZONTAL
                 MemoDiaryTextAlign.END -> Gravity.END
@@ -63,9 +63,9 @@ class AddListActivity: BaseAdActivity<AddListViewModel, ActivityAddListBinding>(
             }
         }
         // Only a true result closes the screen; false leaves it open for another try.
-        viewModel.saveResult.observe(this) {
+        viewModel.saveResultLiveData.observe(this) {
             if (it) {
-                ToastUtils.showShort("保存成功")
+                ToastUtils.Lw48("保存成功")
                 setResult(Activity.RESULT_OK)
                 finish()
             }
@@ -83,11 +83,12 @@ class AddListActivity: BaseAdActivity<AddListViewModel, ActivityAddListBinding>(
             target = intent.getParcelableExtra("DATA")
             // Returning here also skips initListener below.
             if (target == null) {
-                ToastUtils.showShort("数据异常")
+                ToastUtils.Lw48("数据异常")
                 return
             }
             mDataBinding.etContent.setText(target!!.content)
             mDataBinding.etTitle.setText(target!!.title ?: "")
+            listType = target!!.type
             highlightCheckTags()
             // Line count is only valid after layout, so this waits for etContent to be laid out;
             // read earlier it would be 0, and the first edit would count as added lines.
@@ -104,15 +105,15 @@ class AddListActivity: BaseAdActivity<AddListViewModel, ActivityAddListBinding>(
         // finishes only once saveResult reports true.
         DialogUtils.showCommonDialog(
             this@AddListActivity,
-            text = "您还未保存内容，确定要退出吗？\n退出后将无法保存",
-            message = UserConfig.instance.showExitHint(),
+            content = "您还未保存内容，确定要退出吗？\n退出后将无法保存",
+            is_cancel = UserConfig.userInfo.isVip,
             title = "温馨提示",
-            cancelText = "退出",
-            confirmText = "保存",
-            cancelRun = {
+            negativeText = "退出",
+            positiveText = "保存",
+            negativeClick = {
                 finish()
             },
-            okRun = {
+            onPositiveClick = {
                 save()
             }
         )
@@ -133,7 +134,7 @@ class AddListActivity: BaseAdActivity<AddListViewModel, ActivityAddListBinding>(
             // 创建圆点
             shapeBuilder?.solidColor(0xff000000.toInt())
                 ?.cornerRadius(DensityUtils.dp(3))
-                ?.into(this)
+                ?.setTo(this)
         }.also { lineLayout.addView(it) }
     }
 
@@ -202,15 +203,15 @@ class AddListActivity: BaseAdActivity<AddListViewModel, ActivityAddListBinding>(
     private fun save() {
         // Checks emptiness only, so a whitespace-only title passes.
         if (mDataBinding.etTitle.text.toString().isEmpty()) {
-            ToastUtils.showShort("请输入标题")
+            ToastUtils.Lw48("请输入标题")
             return
         }
         if (isAdd) {
             if (listType == -1) {
-                ToastUtils.showShort("请选择清单类型")
+                ToastUtils.Lw48("请选择清单类型")
                 return
             }
-            viewModel.addList(
+            viewModel.save(
                 content = mDataBinding.etContent.text.toString(),
                 type = listType,
                 title = mDataBinding.etTitle.text.toString()
@@ -218,8 +219,8 @@ class AddListActivity: BaseAdActivity<AddListViewModel, ActivityAddListBinding>(
         } else {
             // target is null only when no DATA bean arrived, and then nothing is saved.
             if (target != null)
-                viewModel.updateList(
-                    target = target!!,
+                viewModel.modify(
+                    targetBean = target!!,
                     content = mDataBinding.etContent.text.toString(),
                     title = mDataBinding.etTitle.text.toString(),
                     type = listType

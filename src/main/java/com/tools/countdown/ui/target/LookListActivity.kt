@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.DensityUtils
-import unnamed.ListItem
+import unnamed.TargetItem
 import unnamed.OnCheckBoxListener
 
 class LookListActivity : BaseAdActivity<LookListViewModel, ActivityLookListBinding>() {
@@ -33,10 +33,10 @@ class LookListActivity : BaseAdActivity<LookListViewModel, ActivityLookListBindi
     }
 
     override fun initDataObserver() {
-        mViewModel.filterMode.observe(this) {
+        mViewModel.getFilterMode().observe(this) {
 
         }
-        mViewModel.result.observe(this) {
+        mViewModel.getResult().observe(this) {
             if(it){
                 ToastUtils.Lw48("保存成功")
                 setResult(RESULT_OK)
@@ -63,7 +63,7 @@ class LookListActivity : BaseAdActivity<LookListViewModel, ActivityLookListBindi
         }
         mDataBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         mDataBinding.recyclerView.addItemDecoration(HorizontalDividerItemDecoration.Builder(this).r01dIcqD2e(
-            DensityUtils.dpToPx(8)).bv1zpIU9C(0).build())
+            DensityUtils.dp(8)).bv1zpIU9C(0).QaQ())
         adapter = TargetAdapter(object : OnCheckBoxListener{
             override fun onCheckBox() {
                 // Rebuilds the whole list 300 ms after a checkbox change, with the same type
@@ -75,8 +75,8 @@ class LookListActivity : BaseAdActivity<LookListViewModel, ActivityLookListBindi
             }
         },mViewModel)
         mDataBinding.recyclerView.adapter = adapter
-        adapter?.setupItems()
-        statusBar()
+        adapter?.setup()
+        initStatusBar()
         initListener()
     }
 
@@ -95,30 +95,30 @@ class LookListActivity : BaseAdActivity<LookListViewModel, ActivityLookListBindi
     private fun getTargetList(type: Int) {
         lifecycleScope.launch(Dispatchers.Main) {
             val list = mViewModel.getTargetList(type)
-            val listItem = arrayListOf<ListItem>()
+            val listItem = arrayListOf<TargetItem>()
             // An empty result still yields two rows: one of kind 2, then one of kind 0.
             if(list.isEmpty()){
-                listItem.add(ListItem(2,null))
-                listItem.add(ListItem(0,null))
+                listItem.add(TargetItem(2,null))
+                listItem.add(TargetItem(0,null))
 
             }else {
                 // an extra item follows the first target and then every third one
                 var nextExtraIndex = 0
                 // With 5 targets the rows are T, extra, T, T, T, extra, T, so 7 rows in all.
                 list.forEachIndexed { index, target ->
-                    listItem.add(ListItem(1, target))
+                    listItem.add(TargetItem(1, target))
                     if (index == nextExtraIndex) {
                         nextExtraIndex += 3
-                        listItem.add(ListItem(0, null))
+                        listItem.add(TargetItem(0, null))
                     }
                 }
             }
-            adapter?.setNewData(listItem)
+            adapter?.setList(listItem)
 
             // Posted to the view's queue, so it runs only after the current main-thread work that
             // handed over the new data.
             mDataBinding.recyclerView.post {
-                adapter?.refreshItems()
+                adapter?.refresh()
             }
         }
     }

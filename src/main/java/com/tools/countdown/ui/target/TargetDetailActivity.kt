@@ -42,7 +42,7 @@ class TargetDetailActivity :
     }
 
     override fun initDataObserver() {
-        mViewModel.deleteResult.observe(this) {
+        mViewModel.getDeleteResult().observe(this) {
             if (it) {
                 ToastUtils.Lw48("删除成功")
                 setResult(RESULT_OK)
@@ -105,7 +105,7 @@ class TargetDetailActivity :
         }
         mDataBinding.tvModify.setOnClickListener {
             bean?.let {
-                resultLauncher.launch(AddListActivity.createIntent(this, it))
+                resultLauncher.launch(AddListActivity.newEditIntent(this, it))
             }
         }
     }

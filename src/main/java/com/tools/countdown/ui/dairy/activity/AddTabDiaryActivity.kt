@@ -26,12 +26,11 @@ import com.tools.countdown.ui.note.viewmodel.AddMemoDiaryViewModel
 import java.util.Date
 import unnamed.CheckboxSpan
 import unnamed.ClickListenerSpan
-import unnamed.DateFormatter
+import unnamed.DateUtils
 import unnamed.DensityUtils
 import unnamed.DialogUtils
 import unnamed.OnTextStyleChangedListener
 import unnamed.TextStylePopup
-import unnamed.TimeTextProvider
 import unnamed.UserConfig
 import unnamed.hide
 import unnamed.show
@@ -80,9 +79,9 @@ class AddTabDiaryActivity : BaseAdActivity<AddMemoDiaryViewModel, ActivityAddTab
     }
 
     override fun initDataObserver() {
-        // Re-applies checkbox spans whenever note emits, so each drawable is picked again from
+        // Re-applies checkbox spans whenever refreshVersion emits, so each drawable is picked again from
         // checkboxMap.
-        viewModel.note.observe(this) {
+        viewModel.refreshVersion.observe(this) {
             restoreCheckboxes()
         }
         viewModel.punctuation.observe(this) { enabled ->
@@ -136,7 +135,7 @@ class AddTabDiaryActivity : BaseAdActivity<AddMemoDiaryViewModel, ActivityAddTab
     override fun initView() {
         // Without IS_ADD the screen opens in add mode.
         addMode = intent.getBooleanExtra(IS_ADD, true)
-        mDataBinding.tvCurrentTime.text = TimeTextProvider.currentText
+        mDataBinding.tvCurrentTime.text = DateUtils.formatDate(Date())
         if (addMode) {
             mDataBinding.toolbar.tvTitle.text = "每日小记"
             // A missing TYPE falls back to NOTE. An unknown name makes valueOf throw.
@@ -145,7 +144,7 @@ class AddTabDiaryActivity : BaseAdActivity<AddMemoDiaryViewModel, ActivityAddTab
         } else {
             mDataBinding.toolbar.tvTitle.text = "每日小记"
             diaryBean = intent.getParcelableExtra(DATA)
-            mDataBinding.tvCurrentTime.text = DateFormatter.format(Date(diaryBean!!.createTimestamp))
+            mDataBinding.tvCurrentTime.text = DateUtils.formatDate(Date(diaryBean!!.createTimestamp))
             val bean = diaryBean ?: run {
                 ToastUtils.Lw48("数据异常")
                 return
@@ -266,7 +265,7 @@ class AddTabDiaryActivity : BaseAdActivity<AddMemoDiaryViewModel, ActivityAddTab
                 }
             })
         }
-        textStylePopup?.show(
+        textStylePopup?.showAt(
             mDataBinding.llFunction
         )
         mDataBinding.ivTextStyle.setImageResource(R.drawable.ic_memo_diary_text_style_select)
@@ -389,7 +388,7 @@ class AddTabDiaryActivity : BaseAdActivity<AddMemoDiaryViewModel, ActivityAddTab
         // 创建新的正方形View
         val square = ShapeFrameLayout(this).apply {
             layoutParams = FrameLayout.LayoutParams(DensityUtils.dp(5), DensityUtils.dp(5))
-            shapeBuilder?.solidColor(Color.BLACK)?.cornerRadius(DensityUtils.dp(3))?.into(this)
+            shapeBuilder?.solidColor(Color.BLACK)?.cornerRadius(DensityUtils.dp(3))?.setTo(this)
         }
         newLinearLayout.addView(square)
         mDataBinding.llPunctuation.addView(newLinearLayout)

@@ -17,16 +17,16 @@ import com.tools.countdown.db.entity.MemoDiaryType
 import com.tools.countdown.event.AddAdStartFeed
 import com.tools.countdown.event.RemoveAdStartFeed
 import com.tools.countdown.ui.dairy.activity.AddTabDiaryActivity
-import com.tools.countdown.ui.dairy.activity.TabMemoDiaryDetailActivity
 import com.tools.countdown.ui.dairy.adapter.TabDiaryAdapter
 import com.tools.countdown.ui.dairy.viewmodel.TabDairyViewModel
+import com.tools.countdown.ui.note.activity.MemoDiaryDetailActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.DateTextHelper
-import unnamed.DiaryClickListener
 import unnamed.DiaryListItem
+import unnamed.OnDiaryActionListener
 import unnamed.UserConfig
 import java.util.Date
 
@@ -58,7 +58,7 @@ class TabDairyFragment : BaseLazyFragment<TabDairyViewModel, FragmentDairyBindin
             .rwqmIwd1nl()
 
         // Ad container visibility is decided once, when the view is created.
-        if (UserConfig.getConfig().isShowAd()) {
+        if (UserConfig.isShowAd()) {
             binding.adContainer.visibility = View.VISIBLE
         } else {
             binding.adContainer.visibility = View.GONE
@@ -74,10 +74,10 @@ class TabDairyFragment : BaseLazyFragment<TabDairyViewModel, FragmentDairyBindin
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
         // 创建适配器
-        adapter = TabDiaryAdapter(object : DiaryClickListener {
+        adapter = TabDiaryAdapter(object : OnDiaryActionListener {
             override fun onDiaryClick(diary: MemoDiaryBean) {
                 activityResultLauncher.launch(
-                    TabMemoDiaryDetailActivity.createDetailIntent(
+                    MemoDiaryDetailActivity.createIntent(
                         requireContext(),
                         diary
                     )
@@ -86,7 +86,7 @@ class TabDairyFragment : BaseLazyFragment<TabDairyViewModel, FragmentDairyBindin
         }, getViewModel())
 
         binding.recyclerView.adapter = adapter
-        adapter?.prepare()
+        adapter?.setup()
 
         // 设置点击监听器
         initClickListeners()
@@ -159,7 +159,7 @@ class TabDairyFragment : BaseLazyFragment<TabDairyViewModel, FragmentDairyBindin
         }
     }
 
-    override fun loadData() {
+    override fun lazyLoadData() {
         loadDiaries()
     }
 
@@ -193,14 +193,14 @@ class TabDairyFragment : BaseLazyFragment<TabDairyViewModel, FragmentDairyBindin
 
         // 添加日记按钮
         binding.btnAdd.setOnClickListener {
-            (requireActivity() as BaseActivity<*, *>).checkPermissionProtocol(onAgree = {
+            (requireActivity() as BaseActivity<*, *>).checkAndRun {
                 activityResultLauncher.launch(
                     AddTabDiaryActivity.createAddIntent(
                         requireContext(),
-                        memoDiaryType = MemoDiaryType.DIARY
+                        type = MemoDiaryType.DIARY
                     )
                 )
-            })
+            }
         }
 
         // 日期选择
@@ -209,11 +209,11 @@ class TabDairyFragment : BaseLazyFragment<TabDairyViewModel, FragmentDairyBindin
         }
     }
 
-    override fun regEventBus(): Boolean = true
+    override fun isRegisterEventBus(): Boolean = true
 
     /**
      * Both handlers share a name. EventBus picks the handler by the parameter's event type. They
-     * are delivered only because regEventBus returns true.
+     * are delivered only because isRegisterEventBus returns true.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {

@@ -103,9 +103,9 @@ class TabDairyViewModel : BaseViewModel<DairyRepository<*>>() {
     /**
      * The query runs on Dispatchers.IO so callers on the main thread are not blocked.
      */
-    suspend fun getMemoDiary(startDate: String, endDate: String): List<MemoDiaryBean>  {
+    suspend fun getMemoDiary(memoType: String, recorderDate: String): List<MemoDiaryBean>  {
         return withContext(Dispatchers.IO) {
-            AppDatabase.getInstance().database().memoDiaryDao().queryMemoDiaries(startDate, endDate)
+            AppDatabase.getInstance().getDatabase().memoDiaryDao().getByTypeAndDate(memoType, recorderDate)
         }
     }
 }

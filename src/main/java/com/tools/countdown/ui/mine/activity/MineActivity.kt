@@ -16,7 +16,7 @@ import com.tools.countdown.event.WeChatAuthEvent
 import com.tools.countdown.ui.main.activity.BaseAdActivity
 import com.tools.countdown.ui.mine.viewmodel.MineViewModel
 
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.ClipboardHelper
@@ -35,17 +35,19 @@ class MineActivity : BaseAdActivity<MineViewModel, ActivityUserBinding>() {
         return R.layout.activity_user
     }
 
+    override fun isRegisterEventBus() = true
+
     override fun initView() {
         ImmersionBar
             .with(this)
             .jOC(false)
-            .YyPIGyo(binding.vStatusBar)
+            .YyPIGyo(mDataBinding.vStatusBar)
             .rwqmIwd1nl()
-        binding.tvFillingNumber.text = UserConfig.config().filingNumber()
+        mDataBinding.tvFillingNumber.text = UserConfig.config().appIcpRecordNumber
         // The business ID from AdInit is shown in parentheses after the label.
-        binding.tvId.text = "用户ID：(${AdInit.businessId})"
+        mDataBinding.tvId.text = "用户ID：(${AdInit.businessId})"
         initListener()
-        loadFeedAd(binding.viewAd, "TodoFragment")
+        loadFeedAd(mDataBinding.viewAd, "TodoFragment")
         loadAd()
     }
 
@@ -56,39 +58,39 @@ class MineActivity : BaseAdActivity<MineViewModel, ActivityUserBinding>() {
      * 初始化监听
      */
     private fun initListener() {
-        binding.tvFillingNumber.setOnClickListener {
+        mDataBinding.tvFillingNumber.setOnClickListener {
             copyIcpNumber()
         }
 
-        binding.tvFeedback.setOnClickListener {
+        mDataBinding.tvFeedback.setOnClickListener {
             openFeedback()
         }
 
-        binding.tvAgreementUser.setOnClickListener {
+        mDataBinding.tvAgreementUser.setOnClickListener {
             openService()
         }
 
-        binding.tvAgreementPrivacy.setOnClickListener {
+        mDataBinding.tvAgreementPrivacy.setOnClickListener {
             openPolicy()
         }
 
-        binding.tvMinePersonal.setOnClickListener {
+        mDataBinding.tvMinePersonal.setOnClickListener {
             openPersonalInfo()
         }
 
-        binding.tvMineSdk.setOnClickListener {
+        mDataBinding.tvMineSdk.setOnClickListener {
             openSdkInfo()
         }
 
-        binding.tvAboutUs.setOnClickListener {
+        mDataBinding.tvAboutUs.setOnClickListener {
             openAboutUs()
         }
 
-        binding.tvService.setOnClickListener {
+        mDataBinding.tvService.setOnClickListener {
             startAuthLogin()
         }
 
-        binding.ivBack.setOnClickListener {
+        mDataBinding.ivBack.setOnClickListener {
             closeActivity()
         }
     }
@@ -156,7 +158,7 @@ class MineActivity : BaseAdActivity<MineViewModel, ActivityUserBinding>() {
     private fun copyIcpNumber() {
         // The number is copied and the toast shown before the filing page opens, so the
         // confirmation appears even though the web page then covers this screen.
-        ClipboardHelper.copy(ProjectJsonConfig.appIcpRecordNumber)
+        ClipboardHelper.copyText(ProjectJsonConfig.appIcpRecordNumber)
         ToastUtils.Lw48("复制成功")
 
         val intent = Intent(this, WebViewActivity::class.java)
@@ -189,8 +191,8 @@ class MineActivity : BaseAdActivity<MineViewModel, ActivityUserBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: RemoveAdStartFeed) {
         // The hidden state is written to UserConfig as well as applied to the view.
-        UserConfig.setAdStartFeedHidden(true)
-        binding.viewAd.visibility = View.GONE
+        UserConfig.setStartFeedAdRemoved(true)
+        mDataBinding.viewAd.visibility = View.GONE
 
     }
     /**
@@ -199,9 +201,9 @@ class MineActivity : BaseAdActivity<MineViewModel, ActivityUserBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
-        UserConfig.setAdStartFeedHidden(false)
-        binding.viewAd.visibility = View.VISIBLE
-        loadFeedAd(binding.viewAd, "UserFragment")
+        UserConfig.setStartFeedAdRemoved(false)
+        mDataBinding.viewAd.visibility = View.VISIBLE
+        loadFeedAd(mDataBinding.viewAd, "UserFragment")
     }
 
     companion object

@@ -30,7 +30,7 @@ import com.tools.countdown.ui.mine.activity.AboutUsActivity
 import com.tools.countdown.ui.mine.activity.FeedBackActivity
 import com.tools.countdown.ui.mine.viewmodel.MineViewModel
 
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AuthViewLauncher
@@ -54,10 +54,10 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentUserBinding>() {
         ImmersionBar
             .with(this)
             .jOC(false)
-            .YyPIGyo(binding.vStatusBar)
+            .YyPIGyo(mDataBinding.vStatusBar)
             .rwqmIwd1nl()
 
-        binding.tvFillingNumber.text = UserConfig.config().filingNumber()
+        mDataBinding.tvFillingNumber.text = UserConfig.config().appIcpRecordNumber
 
         setupOneKeyLogin()
         bindClickListeners()
@@ -71,7 +71,7 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentUserBinding>() {
     private fun setupOneKeyLogin() {
         AuthViewLauncher.launchOneKeyLogin(
                 context = requireContext(),
-                authKey = UserConfig.config().authKey(),
+                authKey = UserConfig.config().authKey,
                 onLoginResult = { result ->
                     viewModel.oneKeyLogin(result)
                 },
@@ -91,11 +91,11 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentUserBinding>() {
         val uiConfig = AuthUIConfig.Builder()
             .setAppPrivacyOne(
                 "《用户使用协议》",
-                UserConfig.config().userAgreementLink()
+                UserConfig.config().serviceLink
             )
             .setAppPrivacyTwo(
                 "《隐私政策》",
-                UserConfig.config().privacyLink()
+                UserConfig.config().policyLink
             )
             .setAppPrivacyColor("#FF666666".toColorInt(), "#FF0A84FF".toColorInt())
             .setUncheckedImgPath("selector_denied")
@@ -197,27 +197,27 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentUserBinding>() {
      * 绑定点击事件
      */
     private fun bindClickListeners() {
-        binding.tvFillingNumber.setOnClickListener {
+        mDataBinding.tvFillingNumber.setOnClickListener {
             openServiceAgreement()
         }
 
-        binding.tvFeedback.setOnClickListener {
+        mDataBinding.tvFeedback.setOnClickListener {
             openFeedback()
         }
 
-        binding.tvAgreementUser.setOnClickListener {
+        mDataBinding.tvAgreementUser.setOnClickListener {
             openUserAgreement()
         }
 
-        binding.tvAgreementPrivacy.setOnClickListener {
+        mDataBinding.tvAgreementPrivacy.setOnClickListener {
             openPrivacyPolicy()
         }
 
-        binding.tvAboutUs.setOnClickListener {
+        mDataBinding.tvAboutUs.setOnClickListener {
             openAboutUs()
         }
 
-        binding.tvService.setOnClickListener {
+        mDataBinding.tvService.setOnClickListener {
             startAuthLogin()
         }
     }
@@ -227,7 +227,7 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentUserBinding>() {
      */
     private fun openServiceAgreement() {
         val intent = Intent(requireContext(), WebViewActivity::class.java)
-        intent.putExtra("url", UserConfig.config().serviceLink())
+        intent.putExtra("url", UserConfig.config().serviceLink)
         startActivity(intent)
     }
 
@@ -236,7 +236,7 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentUserBinding>() {
      */
     private fun openUserAgreement() {
         val intent = Intent(requireContext(), WebViewActivity::class.java)
-        intent.putExtra("url", UserConfig.config().userAgreementLink())
+        intent.putExtra("url", UserConfig.config().serviceLink)
         startActivity(intent)
     }
 
@@ -245,7 +245,7 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentUserBinding>() {
      */
     private fun openPrivacyPolicy() {
         val intent = Intent(requireContext(), WebViewActivity::class.java)
-        intent.putExtra("url", UserConfig.config().privacyLink())
+        intent.putExtra("url", UserConfig.config().policyLink)
         startActivity(intent)
     }
 
@@ -283,16 +283,16 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentUserBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: RemoveAdStartFeed) {
-        UserConfig.setAdStartFeedHidden(true)
-        binding.frameAd.visibility = View.GONE
+        UserConfig.setStartFeedAdRemoved(true)
+        mDataBinding.frameAd.visibility = View.GONE
 
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
-        UserConfig.setAdStartFeedHidden(false)
-        binding.frameAd.visibility = View.VISIBLE
+        UserConfig.setStartFeedAdRemoved(false)
+        mDataBinding.frameAd.visibility = View.VISIBLE
         (requireActivity() as BaseActivity<*, *>).loadFeedAd(
-            binding.frameAd,
+            mDataBinding.frameAd,
             "UserFragment"
         )
     }
@@ -303,7 +303,7 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentUserBinding>() {
      */
     override fun lazyLoadData() {
         (requireActivity() as BaseActivity<*, *>).loadFeedAd(
-            binding.frameAd,
+            mDataBinding.frameAd,
             "UserFragment"
         )
     }

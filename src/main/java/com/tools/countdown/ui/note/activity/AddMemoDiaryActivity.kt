@@ -28,7 +28,7 @@ import com.tools.countdown.ui.note.viewmodel.AddMemoDiaryViewModel
 import com.tools.countdown.databinding.ActivityAddMemoDiaryBinding
 import unnamed.BackgroundPicker
 import unnamed.CheckboxSpan
-import unnamed.ClickSpan
+import unnamed.ClickListenerSpan
 import unnamed.DialogUtils
 import unnamed.DrawableUtils
 import unnamed.OnTextStyleChangedListener
@@ -109,7 +109,7 @@ class AddMemoDiaryActivity : BaseAdActivity<AddMemoDiaryViewModel, ActivityAddMe
                 ToastUtils.Lw48("数据异常")
                 return
             }
-            if (memoDiaryBean?.typeEnum == MemoDiaryType.DIARY) {
+            if (memoDiaryBean?.getTypeEnum() == MemoDiaryType.DIARY) {
                 mDataBinding.flTitle.show()
             }
             // The text must be set before restoreCheckboxes, because spans are laid over the
@@ -282,7 +282,7 @@ class AddMemoDiaryActivity : BaseAdActivity<AddMemoDiaryViewModel, ActivityAddMe
             val checked = viewModel.checkboxMap[tag]!!
             viewModel.updateCheckBox(tag, !checked)
         }
-        val clickSpan = ClickSpan(onClickListener)
+        val clickSpan = ClickListenerSpan(onClickListener)
         mDataBinding.etContent.text.setSpan(
             clickSpan,
             start,
@@ -369,9 +369,9 @@ class AddMemoDiaryActivity : BaseAdActivity<AddMemoDiaryViewModel, ActivityAddMe
                 FrameLayout.LayoutParams(5.dp, 5.dp)
 
             shapeBuilder
-                ?.Gh4fSZrE0(Color.BLACK)
-                ?.r01dIcqD2e(3.dp)
-                ?.uN(this)
+                ?.solidColor(Color.BLACK)
+                ?.cornerRadius(3.dp)
+                ?.setTo(this)
 
         }
         punctuation.addView(khDot)
@@ -427,13 +427,13 @@ class AddMemoDiaryActivity : BaseAdActivity<AddMemoDiaryViewModel, ActivityAddMe
         // Back always asks first. "退出" leaves without saving, and "保存" saves, which then closes
         // the screen through the loading observer.
         DialogUtils.showCommonDialog(
-            context = this,
+            activity = this,
             content = "您还未保存内容，确定要退出吗？\n退出后将无法保存",
-            removeAd = UserConfig.userInfo.isVip,
+            is_cancel = UserConfig.userInfo.isVip,
             title = "温馨提示",
-            confirmText = "退出",
-            cancelText = "保存",
-            onConfirmClick = { finish() },
-            onCancelClick = { saveMemo(false) })
+            negativeText = "退出",
+            positiveText = "保存",
+            negativeClick = { finish() },
+            onPositiveClick = { saveMemo(false) })
     }
 }

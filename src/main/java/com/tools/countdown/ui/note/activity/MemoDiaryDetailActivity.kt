@@ -26,7 +26,7 @@ import java.util.Date
 import unnamed.DateUtils
 import unnamed.DensityUtils
 import unnamed.DialogUtils
-import unnamed.visible
+import unnamed.show
 
 /**
  * 描述：备忘录日记详细界面
@@ -70,7 +70,7 @@ class MemoDiaryDetailActivity : BaseActivity<MemoDiaryDetailViewModel, ActivityM
             // 设置日记标题
             val time = DateUtils.formatDate(Date(createTimestamp))
             val spannableString = SpannableString(time)
-            val subSize = DensityUtils.sp2px(12)
+            val subSize = DensityUtils.spToPx(12)
             // Text from index 2 to the end is drawn at 12sp, so the formatted date must have at
             // least 2 characters or setSpan throws.
             spannableString.setSpan(
@@ -84,7 +84,7 @@ class MemoDiaryDetailActivity : BaseActivity<MemoDiaryDetailViewModel, ActivityM
             binding.tvContent.text = this.convertToShowContent(this@MemoDiaryDetailActivity)
             binding.tvContent.textSize = textSize
             binding.tvContent.setTextColor(textColor)
-            binding.tvContent.gravity = gravity
+            binding.tvContent.gravity = getGravity()
             // 设置背景
             when(sourceType) {
                 0 -> binding.layoutContent.setBackgroundResource(R.drawable.ic_memo_diary_bg_1)
@@ -101,7 +101,7 @@ class MemoDiaryDetailActivity : BaseActivity<MemoDiaryDetailViewModel, ActivityM
             applyMargins(sourceType)
             // 为每一行添加圆点标记
             if (punctuation) {
-                binding.llPunctuation.visible()
+                binding.llPunctuation.show()
                 // Posted so the text is laid out first; before layout lineCount is 0 and no
                 // markers would be added.
                 binding.tvContent.post {
@@ -141,10 +141,10 @@ class MemoDiaryDetailActivity : BaseActivity<MemoDiaryDetailViewModel, ActivityM
         memoDiary?.let {
             DialogUtils.showCommonDialog(
                 this,
-                "您确定要删除本条${if (it.typeEnum == MemoDiaryType.NOTE) "便利贴" else "日记"}吗？\n删除后将无法找回",
+                "您确定要删除本条${if (it.getTypeEnum() == MemoDiaryType.NOTE) "便利贴" else "日记"}吗？\n删除后将无法找回",
                 false,
                 "温馨提示",
-                onConfirm = {
+                onPositiveClick = {
                     mViewModel.delete(it)
                 }
             )
@@ -157,7 +157,7 @@ class MemoDiaryDetailActivity : BaseActivity<MemoDiaryDetailViewModel, ActivityM
 
     private fun onEditClick(view: View) {
         memoDiary?.let {
-            editLauncher.launch(AddMemoDiaryActivity.createIntent(this, it))
+            editLauncher.launch(AddMemoDiaryActivity.createEditIntent(this, it))
         }
     }
 
@@ -211,15 +211,15 @@ class MemoDiaryDetailActivity : BaseActivity<MemoDiaryDetailViewModel, ActivityM
         val ll = LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             gravity = Gravity.CENTER
-            layoutParams = LinearLayout.LayoutParams(DensityUtils.dp2px(5), lineHeight)
+            layoutParams = LinearLayout.LayoutParams(DensityUtils.dp(5), lineHeight)
         }
         ShapeFrameLayout(this).apply {
             layoutParams = FrameLayout.LayoutParams(
-                DensityUtils.dp2px(5),
-                DensityUtils.dp2px(5)
+                DensityUtils.dp(5),
+                DensityUtils.dp(5)
             )
             // A 3dp radius on a 5dp square makes the marker round.
-            shapeBuilder?.setSolidColor(Color.BLACK)?.setCornerRadius(DensityUtils.dp2px(3))?.applyTo(this)
+            shapeBuilder?.solidColor(Color.BLACK)?.cornerRadius(DensityUtils.dp(3))?.setTo(this)
         }.also { ll.addView(it) }
         mDataBinding.llPunctuation.addView(ll)
     }

@@ -6,7 +6,7 @@ import com.measuring.distance.ui.record.adapter.BaseAdMultiItemQuickAdapter
 import com.memohkfy.inspiration.R
 import com.tools.countdown.db.entity.MemoDiaryBean
 import com.tools.countdown.ui.note.viewmodel.NoteViewModel
-import unnamed.DiaryPairItem
+import unnamed.NoteListItem
 import unnamed.OnDiaryActionListener
 import unnamed.wSf4GPR
 import unnamed.yyyyMMddDiff
@@ -19,13 +19,13 @@ import java.util.Calendar
 class DiaryAdapter(
     private val onDiaryActionListener: OnDiaryActionListener,
     viewModel: NoteViewModel
-) : BaseAdMultiItemQuickAdapter<DiaryPairItem>(viewModel) {
+) : BaseAdMultiItemQuickAdapter<NoteListItem>(viewModel) {
     init {
         addItemType(2, R.layout.adapter_note_empty)
         addItemType(1, R.layout.adapter_diary)
     }
 
-    override fun convert(holder: BaseViewHolder, item: DiaryPairItem) {
+    override fun convert(holder: BaseViewHolder, item: NoteListItem) {
         when (holder.itemViewType) {
             1 -> {
                 // When data is null, the row keeps whatever its recycled views last showed.

@@ -6,7 +6,7 @@ import com.measuring.distance.ui.record.adapter.BaseAdMultiItemQuickAdapter
 import com.memohkfy.inspiration.R
 import com.tools.countdown.db.entity.MemoDiaryBean
 import com.tools.countdown.ui.note.viewmodel.MemoDiaryViewModel
-import unnamed.DiaryPairItem
+import unnamed.NoteListItem
 import unnamed.OnDiaryActionListener
 import unnamed.wSf4GPR
 import unnamed.yyyyMMddDiff
@@ -19,13 +19,13 @@ import java.util.Calendar
 class HomeNoteAdapter(
     private val onDiaryActionListener: OnDiaryActionListener,
     viewModel: MemoDiaryViewModel,
-) : BaseAdMultiItemQuickAdapter<DiaryPairItem>(viewModel) {
+) : BaseAdMultiItemQuickAdapter<NoteListItem>(viewModel) {
     init {
         addItemType(2, R.layout.adapter_home_note_empty)
         addItemType(1, R.layout.adapter_home_note)
     }
 
-    override fun convert(holder: BaseViewHolder, item: DiaryPairItem) {
+    override fun convert(holder: BaseViewHolder, item: NoteListItem) {
         when (holder.itemViewType) {
             1 -> {
                 item.data?.let { pairDiary ->

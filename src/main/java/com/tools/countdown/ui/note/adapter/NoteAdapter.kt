@@ -47,7 +47,7 @@ class NoteAdapter(
                     // TextView.setTextSize(float) reads the value as sp, so textSize is stored in
                     // sp.
                     tvContent.textSize = diary.textSize
-                    tvContent.gravity = diary.gravity
+                    tvContent.gravity = diary.getGravity()
                     holder.itemView.setOnClickListener {
                         onNoteActionListener.onNoteClick(diary)
                     }

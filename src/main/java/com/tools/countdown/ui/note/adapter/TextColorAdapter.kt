@@ -17,7 +17,7 @@ class TextColorAdapter(private var selectedColor: Int) :
             holder.setGone(R.id.iv_selected, true)
         }
         val flIcon = holder.getView<ShapeFrameLayout>(R.id.fl_color)
-        flIcon.shapeBuilder?.Gh4fSZrE0(color)?.uN(flIcon)
+        flIcon.shapeBuilder?.solidColor(color)?.setTo(flIcon)
     }
 
     fun setSelectedColor(color: Int) {

@@ -22,10 +22,11 @@ import com.tools.countdown.ui.note.adapter.HomeNoteAdapter
 import com.tools.countdown.ui.note.viewmodel.MemoDiaryViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.NoteClickListener
 import unnamed.NoteListItem
+import unnamed.OnDiaryActionListener
 import unnamed.UserConfig
-import unnamed.ViewUtils
+import unnamed.hide
+import unnamed.show
 
 /**
  * 便签
@@ -43,26 +44,26 @@ class MemoDiaryFragment: BaseLazyFragment<MemoDiaryViewModel, FragmentMemoDiaryB
         //沉浸式状态栏处理
         ImmersionBar.with(this)
             .jOC(false)
-            .YyPIGyo(binding.vStatusBar)
+            .YyPIGyo(mDataBinding.vStatusBar)
             .rwqmIwd1nl()
 
-        binding.tvId.text = AdInit.getBusinessId()
-        binding.ivAd.run {
-            if (UserConfig.getInstance().isAdFree()) {
-                ViewUtils.hide(this)
+        mDataBinding.tvId.text = AdInit.businessId
+        mDataBinding.ivAd.run {
+            if (!UserConfig.isShowAd()) {
+                hide()
             } else {
-                ViewUtils.show(this)
+                show()
             }
         }
-        binding.recycleView.layoutManager = LinearLayoutManager(requireContext())
-        adapter = HomeNoteAdapter(object : NoteClickListener{
-            override fun onItemClick(bean: MemoDiaryBean) {
+        mDataBinding.recycleView.layoutManager = LinearLayoutManager(requireContext())
+        adapter = HomeNoteAdapter(object : OnDiaryActionListener{
+            override fun onDiaryClick(bean: MemoDiaryBean) {
                 // The detail screen is opened through the launcher so that its OK result reloads
                 // the list.
                 launcher.launch(MemoDiaryDetailActivity.createIntent(requireContext(),bean))
             }
         },viewModel)
-        binding.recycleView.adapter = adapter
+        mDataBinding.recycleView.adapter = adapter
         adapter?.setup()
         initListeners()
     }
@@ -125,9 +126,9 @@ class MemoDiaryFragment: BaseLazyFragment<MemoDiaryViewModel, FragmentMemoDiaryB
                         }
                 }
             }
-            adapter?.setList(displayItems)
-            // refresh() is posted so it runs on the RecyclerView's thread after setList.
-            binding.recycleView.post {
+            // setList and refresh() are posted so they run on the RecyclerView's thread, not on IO.
+            mDataBinding.recycleView.post {
+                adapter?.setList(displayItems)
                 adapter?.refresh()
             }
         }
@@ -137,16 +138,14 @@ class MemoDiaryFragment: BaseLazyFragment<MemoDiaryViewModel, FragmentMemoDiaryB
 
     //添加功能
     private fun onAddClick(view: View){
-        (requireActivity() as BaseActivity<*,*>).checkAndRun(
-            action = { launcher.launch(AddMemoDiaryActivity.createIntent(requireContext(), MemoDiaryType.NOTE)) }
-        )
+        (requireActivity() as BaseActivity<*,*>).checkAndRun { launcher.launch(AddMemoDiaryActivity.createAddIntent(requireContext(), MemoDiaryType.NOTE)) }
     }
 
     private fun initListeners() {
-        binding.spAddNote.setOnClickListener {
+        mDataBinding.spAddNote.setOnClickListener {
            onAddClick(it)
         }
-        binding.ivCenter.setOnClickListener {
+        mDataBinding.ivCenter.setOnClickListener {
             openMine(it)
         }
     }

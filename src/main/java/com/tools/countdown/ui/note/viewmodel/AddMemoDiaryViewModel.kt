@@ -10,8 +10,8 @@ import com.memohkfy.inspiration.R
 import com.tools.countdown.db.entity.MemoDiaryBean
 import com.tools.countdown.db.entity.MemoDiaryTextAlign
 import com.tools.countdown.db.entity.MemoDiaryType
-import unnamed.MemoDiaryDatabase
-import unnamed.UserManager
+import unnamed.AppDatabase
+import unnamed.DateTextHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -61,7 +61,7 @@ class AddMemoDiaryViewModel : BaseViewModel<Any>() {
             var title = title
             // A diary with a null or empty title gets the fixed placeholder title. Other types
             // keep the title as given, which may be null.
-            if (diary.typeEnum == MemoDiaryType.DIARY && title.isNullOrEmpty()) {
+            if (diary.getTypeEnum() == MemoDiaryType.DIARY && title.isNullOrEmpty()) {
                 title = "这是一篇没有标题的日记"
             }
             diary.title = title
@@ -77,7 +77,7 @@ class AddMemoDiaryViewModel : BaseViewModel<Any>() {
             diary.textAlign = textAlign.value!!.name
             diary.punctuation = punctuation.value!!
             diary.sourceType = sourceType
-            MemoDiaryDatabase.instance.database.memoDiaryDao().update(diary)
+            AppDatabase.getInstance().getDatabase().memoDiaryDao().update(diary)
             withContext(Dispatchers.Main) {
                 // Setting loading to true marks the stored update as finished; it is set only
                 // after update() has returned.
@@ -102,7 +102,7 @@ class AddMemoDiaryViewModel : BaseViewModel<Any>() {
             val diary = MemoDiaryBean(
                 0,
                 Date().time,
-                UserManager.getUserId(),
+                DateTextHelper.formatDate(Date()),
                 type.name,
                 sourceType,
                 if (type == MemoDiaryType.DIARY && title.isNullOrEmpty()) {
@@ -117,7 +117,7 @@ class AddMemoDiaryViewModel : BaseViewModel<Any>() {
                 textAlign.value!!.name,
                 punctuation.value!!,
             )
-            MemoDiaryDatabase.instance.database.memoDiaryDao().insert(diary)
+            AppDatabase.getInstance().getDatabase().memoDiaryDao().insert(diary)
             withContext(Dispatchers.Main) {
                 // Setting loading to true marks the insert as finished.
                 loading.value = true
@@ -130,7 +130,7 @@ class AddMemoDiaryViewModel : BaseViewModel<Any>() {
      */
     fun loadBean(data: MemoDiaryBean) {
         checkBoxGrow = data.checkBoxGrow
-        checkboxMap = data.checkboxMap
+        checkboxMap = data.getCheckboxMap()
         // This is set to 1 rather than incremented, so observers fire even if the value was
         // already nonzero.
         refreshVersion.value = 1
@@ -138,7 +138,7 @@ class AddMemoDiaryViewModel : BaseViewModel<Any>() {
         backgroundResource.value = data.backgroundResource
         textSize.value = data.textSize
         textColor.value = data.textColor
-        textAlign.value = data.textAlignEnum
+        textAlign.value = data.getTextAlignEnum()
     }
 
     companion object {
@@ -185,5 +185,7 @@ class AddMemoDiaryViewModel : BaseViewModel<Any>() {
             Color.parseColor("#FF3F64BF"),
             Color.parseColor("#FFC848B1"),
         )
+
+        fun getBackgroundOptions() = previewBackgroundIds.map { it to previewBackgroundMap[it]!! }
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
 import unnamed.AppDatabase
-import unnamed.OnNoteActionListener
+import unnamed.OnCheckBoxListener
 import unnamed.TargetItem
 import unnamed.throttleClick
 
@@ -21,7 +21,7 @@ import unnamed.throttleClick
  * uses the base adapter's binding.
  */
 class TargetAdapter(
-    private val noteActionListener: OnNoteActionListener,
+    private val noteActionListener: OnCheckBoxListener,
     viewModel: LookListViewModel
 ) : BaseAdMultiItemQuickAdapter<TargetItem>(viewModel) {
 
@@ -70,14 +70,14 @@ class TargetAdapter(
                     item.targetBean?.isFinish = item.targetBean?.isFinish != true
                     CoroutineScope(Dispatchers.IO).launch {
                         item.targetBean?.let { it1 ->
-                            AppDatabase.getDatabase().repository.targetDao.update(
+                            AppDatabase.getInstance().getDatabase().targetDao().update(
                                 it1
                             )
                         }
                     }
                     // The listener runs right after the write is launched, without waiting for the
                     // database write to finish.
-                    noteActionListener.onNoteChanged()
+                    noteActionListener.onCheckBox()
                 }
             }
             0->{

@@ -11,10 +11,12 @@ import com.tools.countdown.db.entity.TargetBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import unnamed.AppDatabase
 import unnamed.BaseRepository
-import unnamed.UserInfo
+import unnamed.DateTextHelper
 
 /**
  * Creates and edits TargetBean records; success is reported through saveResultLiveData.
@@ -63,17 +65,18 @@ class AddListViewModel : BaseViewModel<BaseRepository<*>>() {
         }
         viewModelScope.launch(Dispatchers.IO) {
             // New records always start unfinished and take the current time in epoch milliseconds;
-            // uid and nickname are read when the coroutine runs.
+            // the creation day and time are read from that same moment.
+            val date = Date()
             val targetBean = TargetBean(
-                createTimestamp = Date().time,
-                uid = UserInfo.uid,
-                nickname = UserInfo.nickname,
+                createTimestamp = date.time,
+                createDate = DateTextHelper.formatDate(date),
+                createTime = SimpleDateFormat("HH:mm", Locale.getDefault()).format(date),
                 type = type,
                 title = title,
                 content = content,
                 isFinish = false
             )
-            AppDatabase.getDatabase().repository.targetDao.insert(targetBean)
+            AppDatabase.getInstance().getDatabase().targetDao().insert(targetBean)
             // LiveData.setValue must run on the main thread, hence the switch after the IO insert.
             withContext(Dispatchers.Main){
                 saveResultLiveData.setValue(true)
@@ -94,7 +97,7 @@ class AddListViewModel : BaseViewModel<BaseRepository<*>>() {
         targetBean.content = content
         targetBean.type = type
         viewModelScope.launch(Dispatchers.IO) {
-            AppDatabase.getDatabase().repository.targetDao.update(targetBean)
+            AppDatabase.getInstance().getDatabase().targetDao().update(targetBean)
             withContext(Dispatchers.Main){
                 saveResultLiveData.setValue(true)
             }

@@ -36,8 +36,8 @@ class LookListViewModel : BaseViewModel<BaseRepository<*>>() {
         return withContext(Dispatchers.IO) {
             // 0 loads every target; any other index filters on whether it is 1
             when (index) {
-                0 -> AppDatabase.getInstance().getDatabase().getTargetDao().getAll()
-                else -> AppDatabase.getInstance().getDatabase().getTargetDao().getByFilter(index == 1)
+                0 -> AppDatabase.getInstance().getDatabase().targetDao().getAll()
+                else -> AppDatabase.getInstance().getDatabase().targetDao().getByFilter(index == 1)
             }
         }
     }

@@ -21,7 +21,7 @@ class TargetDetailViewModel : BaseViewModel<BaseRepository<*>>() {
      */
     fun delete(bean: TargetBean) {
         viewModelScope.launch(Dispatchers.IO) {
-            AppDatabase.getInstance().getDatabase().getTargetDao().delete(bean)
+            AppDatabase.getInstance().getDatabase().targetDao().delete(bean)
             withContext(Dispatchers.Main) {
                 deleteResult.value = true
             }

@@ -13,8 +13,8 @@ import com.tools.countdown.ui.todo.adapter.AddTodoAdapter
 import com.tools.countdown.ui.todo.viewmodel.AddTodoViewModel
 import unnamed.DensityUtils
 import unnamed.DialogUtils
-import unnamed.ViewUtils
-import unnamed.formatStringYearMonthDay
+import unnamed.DateTextHelper
+import unnamed.show
 import java.util.Date
 
 class AddTodoActivity : BaseActivity<AddTodoViewModel, ActivityAddTodoBinding>() {
@@ -25,7 +25,7 @@ class AddTodoActivity : BaseActivity<AddTodoViewModel, ActivityAddTodoBinding>()
     private var adapter: AddTodoAdapter? = null
     private var isAddMode = true
     private var todoType: TodoType = TodoType.TYPE1
-    private var date: String = Date().formatStringYearMonthDay()
+    private var date: String = DateTextHelper.formatDate(Date())
 
     override fun getStatusBarView(): View = mDataBinding.titleBar.vStatusBar
 
@@ -38,7 +38,7 @@ class AddTodoActivity : BaseActivity<AddTodoViewModel, ActivityAddTodoBinding>()
             titleBar.tvTitle.text = "添加事项"
             // A missing TIMESTAMP falls back to today's date, in the same format as the field's
             // default.
-            date = intent.getStringExtra("TIMESTAMP") ?: Date().formatStringYearMonthDay()
+            date = intent.getStringExtra("TIMESTAMP") ?: DateTextHelper.formatDate(Date())
             
             if (!isAddMode) {
                 mDataBinding.titleBar.tvTitle.text = "编辑事项"
@@ -49,20 +49,20 @@ class AddTodoActivity : BaseActivity<AddTodoViewModel, ActivityAddTodoBinding>()
                     mDataBinding.etContent.setText(it.content)
                     todoType = TodoType.valueOf(it.type)
                 }
-                ViewUtils.visible(titleBar.ivAction)
+                titleBar.ivAction.show()
                 titleBar.ivAction.setImageResource(R.drawable.ic_delete)
             }
             
             // 初始化RecyclerView
             recyclerView.layoutManager = GridLayoutManager(this@AddTodoActivity, 2)
-            recyclerView.addItemDecoration(GridSpacingItemDecoration(2, DensityUtils.dp2px(20)))
+            recyclerView.addItemDecoration(GridSpacingItemDecoration(2, DensityUtils.dp(20)))
             
             adapter = AddTodoAdapter(todoType).apply {
                 setOnItemClickListener { _, _, position ->
                     todoType = viewModel.todoTitles[position].type
                     adapter?.setSelectedType(todoType)
                 }
-                ky(viewModel.todoTitles)
+                setList(viewModel.todoTitles)
             }
             recyclerView.adapter = adapter
 

@@ -28,11 +28,11 @@ class AddTodoAdapter(private var selectedType: TodoType)
         }
 
         tvType.text = item.type.type
-        holder.setImageResource(R.id.iv_type, item.emptyResource)
+        holder.setImageResource(R.id.iv_type, item.titleIcon)
 
         container.shapeBuilder
-            ?.Gh4fSZrE0(item.backgroundColor)
-            ?.uN(container)
+            ?.solidColor(item.fillColor)
+            ?.setTo(container)
     }
 
     /**

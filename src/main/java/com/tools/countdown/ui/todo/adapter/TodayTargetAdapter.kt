@@ -13,14 +13,14 @@ import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
 import unnamed.AppDatabase
-import unnamed.OnNoteActionListener
-import unnamed.TodayTargetItem
-import unnamed.click
+import unnamed.TargetItem
+import unnamed.TodayTargetListener
+import unnamed.throttleClick
 
-class TodayTargetAdapter(private val onNoteActionListener: OnNoteActionListener,viewModel: TodoViewModel) : BaseAdMultiItemQuickAdapter<TodayTargetItem>(viewModel) {
+class TodayTargetAdapter(private val onNoteActionListener: TodayTargetListener,viewModel: TodoViewModel) : BaseAdMultiItemQuickAdapter<TargetItem>(viewModel) {
 
     /**
-     * The view type comes from each TodayTargetItem. Type 0 is not registered here and is bound by
+     * The view type comes from each TargetItem. Type 0 is not registered here and is bound by
      * BaseAdMultiItemQuickAdapter.
      */
     init {
@@ -29,13 +29,13 @@ class TodayTargetAdapter(private val onNoteActionListener: OnNoteActionListener,
         addItemType(1, R.layout.adapter_target)
     }
 
-    override fun convert(holder: BaseViewHolder, item: TodayTargetItem) {
+    override fun convert(holder: BaseViewHolder, item: TargetItem) {
         when (holder.itemViewType) {
             0 -> {
                 super.convert(holder, item)
             }
             1 -> {
-                val target: TargetBean? = item.target
+                val target: TargetBean? = item.targetBean
                 if (target != null) {
                     val tvContent = holder.getView<TextView>(com.cssq.ad.R.id.tv_content)
                     val tvTitle = holder.getView<TextView>(com.cssq.ad.R.id.tv_title)
@@ -61,27 +61,27 @@ class TodayTargetAdapter(private val onNoteActionListener: OnNoteActionListener,
                     }
 
                     holder.itemView.setOnClickListener { v ->
-                        onNoteActionListener.onNoteClick(target)
+                        onNoteActionListener.onItemClick(target)
                     }
                 }
                 val ivCheckbox = holder.getView<ImageView>(R.id.iv_set_checkbox)
-                if (item.target!!.isFinish) {
+                if (item.targetBean!!.isFinish) {
                     ivCheckbox.setImageResource(R.drawable.ic_check_box)
                 } else {
                     ivCheckbox.setImageResource(R.drawable.ic_uncheck_box)
                 }
 
-                ivCheckbox.click(200L) {
+                ivCheckbox.throttleClick(200L) {
                     //设置状态
-                    item.target?.isFinish = !(item.target?.isFinish ?: false)
+                    item.targetBean?.isFinish = !(item.targetBean?.isFinish ?: false)
                     // The update runs on Dispatchers.IO, so the click handler returns without
                     // waiting for it. Nothing cancels this scope.
                     CoroutineScope(Dispatchers.IO).launch {
-                        item.target?.let {
-                            AppDatabase.instance.database().targetDao().dao().update(it)
+                        item.targetBean?.let {
+                            AppDatabase.getInstance().getDatabase().targetDao().update(it)
                         }
                     }
-                    onNoteActionListener.onDataChanged()
+                    onNoteActionListener.onCheckBox()
                 }
 
 

@@ -97,15 +97,15 @@ class TodoCalendarAdapter protected constructor() : BaseQuickAdapter<Any, BaseVi
             // Both branches set the background and all three text colors, so a recycled cell never
             // keeps the previous selection styling.
             llDate.shapeBuilder
-                ?.Gh4fSZrE0(Color.parseColor("#FF00BA86"))
-                ?.uN(llDate)
+                ?.solidColor(Color.parseColor("#FF00BA86"))
+                ?.setTo(llDate)
             tvDate.setTextColor(Color.WHITE)
             tvLunarDate.setTextColor(Color.WHITE)
             tvWeek.setTextColor(Color.WHITE)
         } else {
             llDate.shapeBuilder
-                ?.Gh4fSZrE0(Color.parseColor("#FFE9FAF6"))
-                ?.uN(llDate)
+                ?.solidColor(Color.parseColor("#FFE9FAF6"))
+                ?.setTo(llDate)
             tvDate.setTextColor(Color.parseColor("#FF333333"))
             tvLunarDate.setTextColor(Color.parseColor("#FF999999"))
             tvWeek.setTextColor(Color.parseColor("#FF333333"))

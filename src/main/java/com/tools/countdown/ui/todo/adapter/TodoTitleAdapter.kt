@@ -28,21 +28,21 @@ class TodoTitleAdapter(
         holder.setText(R.id.tv_type, item.type.type)
 
         flCategory.shapeBuilder
-            ?.Gh4fSZrE0(item.indicateColor)
-            ?.uN(flCategory)
+            ?.solidColor(item.strokeColor)
+            ?.setTo(flCategory)
 
         clContainer.shapeBuilder
-            ?.Gh4fSZrE0(item.backgroundColor)
-            ?.uN(clContainer)
+            ?.solidColor(item.fillColor)
+            ?.setTo(clContainer)
 
         if (item.todoDate.isNullOrEmpty()) {
-            emptyGroup.hide()
-            recyclerView.show()
-            holder.setImageResource(R.id.iv_type, item.emptyResource)
-            holder.setText(R.id.tv_slogan, item.slogan)
-        } else {
             emptyGroup.show()
             recyclerView.hide()
+            holder.setImageResource(R.id.iv_type, item.titleIcon)
+            holder.setText(R.id.tv_slogan, item.title)
+        } else {
+            emptyGroup.hide()
+            recyclerView.show()
             val layoutManager = LinearLayoutManager(context)
             recyclerView.layoutManager = layoutManager
 
@@ -51,14 +51,14 @@ class TodoTitleAdapter(
             if (recyclerView.itemDecorationCount == 0) {
                 recyclerView.addItemDecoration(
                     HorizontalDividerItemDecoration.Builder(context)
-                        .r01dIcqD2e(DensityUtils.dpToPx(5))
+                        .r01dIcqD2e(DensityUtils.dp(5))
                         .bv1zpIU9C(0)
                         .QaQ()
                 )
             }
 
             val todoAdapter = TodoAdapter(onTodoActionListener)
-            todoAdapter.ky(item.todoDate)
+            todoAdapter.setList(item.todoDate)
             recyclerView.adapter = todoAdapter
         }
 

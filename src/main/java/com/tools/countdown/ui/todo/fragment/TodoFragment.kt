@@ -1,5 +1,6 @@
 package com.tools.countdown.ui.todo.fragment
 
+import android.content.Intent
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
@@ -10,11 +11,13 @@ import com.gyf.immersionbar.ImmersionBar
 import com.memohkfy.inspiration.R
 import com.tools.countdown.databinding.FragmentTodoBinding
 import com.tools.countdown.db.entity.TargetBean
+import com.tools.countdown.db.entity.TodoBean
 import com.tools.countdown.event.AddAdStartFeed
 import com.tools.countdown.event.RemoveAdStartFeed
 import com.tools.countdown.ui.target.AddListActivity
 import com.tools.countdown.ui.target.LookListActivity
 import com.tools.countdown.ui.target.TargetDetailActivity
+import com.tools.countdown.ui.todo.activity.AddTodoActivity
 import com.tools.countdown.ui.todo.adapter.TodayTargetAdapter
 import com.tools.countdown.ui.todo.adapter.TodoTitleAdapter
 import com.tools.countdown.ui.todo.viewmodel.TodoViewModel
@@ -24,10 +27,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.DensityUtils
-import unnamed.TodayItem
+import unnamed.OnTodoActionListener
+import unnamed.TargetItem
 import unnamed.TodayTargetListener
 import unnamed.UserConfig
 
@@ -45,6 +49,7 @@ class TodoFragment : BaseLazyFragment<TodoViewModel, FragmentTodoBinding>() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == android.app.Activity.RESULT_OK) {
                 getTargetList() // 刷新列表
+                viewModel.getTodoData()
             }
         }
 
@@ -56,34 +61,36 @@ class TodoFragment : BaseLazyFragment<TodoViewModel, FragmentTodoBinding>() {
         return R.layout.fragment_todo
     }
 
+    override fun isRegisterEventBus() = true
+
     /**
      * EventBus tells these two same-named handlers apart by event type. Both run on the main
      * thread and only flip the stored ad-feed flag.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: RemoveAdStartFeed) {
-        UserConfig.setAdStartFeedRemoved(true)
+        UserConfig.setStartFeedAdRemoved(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
-        UserConfig.setAdStartFeedRemoved(false)
+        UserConfig.setStartFeedAdRemoved(false)
     }
 
     override fun initView() {
-        ImmersionBar.with(this).jOC(false).YyPIGyo(binding.vStatusBar).rwqmIwd1nl()
-        if (UserConfig.getConfig().isShowAd()) {
-            binding.ivAd.visibility = View.VISIBLE
+        ImmersionBar.with(this).jOC(false).YyPIGyo(mDataBinding.vStatusBar).rwqmIwd1nl()
+        if (UserConfig.isShowAd()) {
+            mDataBinding.ivAd.visibility = View.VISIBLE
         } else {
-            binding.ivAd.visibility = View.GONE
+            mDataBinding.ivAd.visibility = View.GONE
         }
-        binding.rvTodo.apply {
+        mDataBinding.rvTodo.apply {
             layoutManager = LinearLayoutManager(requireContext())
 
             // 添加分割线
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(requireContext())
-                    .r01dIcqD2e(DensityUtils.dp2px(8))
+                    .r01dIcqD2e(DensityUtils.dp(8))
                     .bv1zpIU9C(0)
                     .QaQ()
             )
@@ -109,22 +116,32 @@ class TodoFragment : BaseLazyFragment<TodoViewModel, FragmentTodoBinding>() {
                 )
             }
         }, viewModel)
-        binding.rvTodo.adapter = todayTargetAdapter
-        todayTargetAdapter?.initAds()
+        mDataBinding.rvTodo.adapter = todayTargetAdapter
+        todayTargetAdapter?.setup()
+        todoTitleAdapter = TodoTitleAdapter(object : OnTodoActionListener {
+            override fun onStateChange(item: TodoBean) = viewModel.update(item)
+
+            override fun onItemClick(item: TodoBean) {
+                activityLauncher.launch(Intent(requireContext(), AddTodoActivity::class.java).putExtra("IS_ADD", false).putExtra("DATA", item))
+            }
+        })
+        mDataBinding.rvTodoTitle.layoutManager = LinearLayoutManager(requireContext())
+        mDataBinding.rvTodoTitle.adapter = todoTitleAdapter
 
         setClickListeners()
     }
 
 
-    override fun observeLiveData() {
+    override fun initDataObserver() {
         // 观察ViewModel数据变化
-        viewModel.getTodoTitles().observe(this) { todoTitles ->
-            todoTitleAdapter?.ky(todoTitles)
+        viewModel.todoTitles.observe(this) { todoTitles ->
+            todoTitleAdapter?.setList(todoTitles)
         }
     }
 
-    override fun loadData() {
+    override fun lazyLoadData() {
         getTargetList() // 加载目标列表
+        viewModel.getTodoData()
     }
 
     override fun isLazyEnabled(): Boolean {
@@ -134,29 +151,29 @@ class TodoFragment : BaseLazyFragment<TodoViewModel, FragmentTodoBinding>() {
 
     private fun setClickListeners() {
         // 添加清单按钮
-        binding.rlTodoAdd.setOnClickListener {
+        mDataBinding.rlTodoAdd.setOnClickListener {
             // This throws ClassCastException if the host activity is not a BaseActivity.
             val activity: BaseActivity<*, *> = requireActivity() as BaseActivity<*, *>
-            activity.checkLogin(onLoginSucceed = {
+            activity.checkAndRun {
                 val intent = AddListActivity.newIntent(requireContext())
                 activityLauncher.launch(intent)
-            })
+            }
         }
 
         // 所有
-        binding.rlAll.setOnClickListener {
+        mDataBinding.rlAll.setOnClickListener {
             val intent = LookListActivity.createIntent(requireContext(), 0)
             activityLauncher.launch(intent)
         }
 
         // 已完成
-        binding.rlFinish.setOnClickListener {
+        mDataBinding.rlFinish.setOnClickListener {
             val intent = LookListActivity.createIntent(requireContext(), 1)
             activityLauncher.launch(intent)
         }
 
         // 未完成
-        binding.rlNotFinish.setOnClickListener {
+        mDataBinding.rlNotFinish.setOnClickListener {
             val intent = LookListActivity.createIntent(requireContext(), 2)
             activityLauncher.launch(intent)
         }
@@ -165,33 +182,33 @@ class TodoFragment : BaseLazyFragment<TodoViewModel, FragmentTodoBinding>() {
     private fun getTargetList() {
         lifecycleScope.launch(Dispatchers.Main) {
             val realList = viewModel.getTargetList()
-            val processedList = ArrayList<TodayItem>()
-            // With no targets, the list still gets two rows, TodayItem(2, null) then TodayItem(0,
+            val processedList = ArrayList<TargetItem>()
+            // With no targets, the list still gets two rows, TargetItem(2, null) then TargetItem(0,
             // null), so the adapter never receives an empty list.
             if (realList.isEmpty()) {
-                val item1 = TodayItem(2, null)
+                val item1 = TargetItem(2, null)
                 processedList.add(item1)
-                val item2 = TodayItem(0, null)
+                val item2 = TargetItem(0, null)
                 processedList.add(item2)
             } else {
                 var realInsertIndex = 0
                 realList.forEachIndexed { index, bean ->
-                    val realTodayItem = TodayItem(1, bean)
+                    val realTodayItem = TargetItem(1, bean)
                     processedList.add(realTodayItem)
-                    // After the item at index 0, 3, 6 and so on, a TodayItem(0, null) is added.
+                    // After the item at index 0, 3, 6 and so on, a TargetItem(0, null) is added.
                     // For example, 5 beans give bean0, empty, bean1, bean2, bean3, empty, bean4.
                     if (index == realInsertIndex) {
                         realInsertIndex += 3
-                        val emptyItem = TodayItem(0, null)
+                        val emptyItem = TargetItem(0, null)
                         processedList.add(emptyItem)
                     }
                 }
             }
-            todayTargetAdapter?.setItems(processedList)
-            // Posted to the view's queue so refreshAds runs after setItems has been handed to the
+            todayTargetAdapter?.setList(processedList)
+            // Posted to the view's queue so refresh runs after setList has been handed to the
             // RecyclerView, not in the same step.
-            binding.rvTodo.post {
-                todayTargetAdapter?.refreshAds()
+            mDataBinding.rvTodo.post {
+                todayTargetAdapter?.refresh()
             }
         }
     }

@@ -12,7 +12,6 @@ import com.tools.countdown.db.entity.TodoTitleBean
 import com.tools.countdown.db.entity.TodoType
 import unnamed.AppDatabase
 import unnamed.DateRange
-import unnamed.SortOrder
 import unnamed.UiEvent
 import java.util.ArrayList
 import java.util.Date
@@ -100,7 +99,7 @@ class TodoViewModel : BaseViewModel<UiEvent<*>>() {
     suspend fun getTargetList(): List<TargetBean> {
         return withContext(Dispatchers.IO) {
             val db = AppDatabase.getInstance()
-            db.getDatabase().targetDao().getAll(SortOrder.DEFAULT.getOrder())
+            db.getDatabase().targetDao().getAll()
         }
     }
 

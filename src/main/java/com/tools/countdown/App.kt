@@ -1,0 +1,15 @@
+package com.tools.countdown
+
+import android.app.Application
+
+class App : Application() {
+
+    override fun onCreate() {
+        instance = this
+        super.onCreate()
+    }
+
+    companion object {
+        lateinit var instance: App
+    }
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+class UserInfo(var uid: String = "", var nickname: String = "", var isVip: Boolean = false)
