@@ -117,6 +117,7 @@ class AddMemoDiaryActivity : BaseAdActivity<AddMemoDiaryViewModel, ActivityAddMe
             mDataBinding.etContent.setText(memoDiaryBean?.content)
             mDataBinding.etTitle.setText(memoDiaryBean?.title ?: "")
             viewModel.loadBean(memoDiaryBean!!)
+            backgroundStyle = memoDiaryBean!!.sourceType
             // setCheckboxSpan throws on any #checkN# tag that has no entry in
             // viewModel.checkboxMap.
             restoreCheckboxes()

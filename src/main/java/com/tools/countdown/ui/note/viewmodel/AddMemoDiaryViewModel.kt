@@ -68,7 +68,7 @@ class AddMemoDiaryViewModel : BaseViewModel<Any>() {
             diary.content = content
             // Checkbox states are stored as a JSON object keyed by item text.
             diary.checkBox = gson.toJson(checkboxMap)
-            diary.checkBoxGrow = diary.checkBoxGrow
+            diary.checkBoxGrow = checkBoxGrow
             diary.backgroundResource = backgroundResource.value!!
             diary.textSize = textSize.value!!
             diary.textColor = textColor.value!!
