@@ -16,5 +16,5 @@ object DateUtils {
         selectedDay = dayOf(date)
     }
 
-    fun dayOf(date: Date?): String? = date?.let { SimpleDateFormat("yyyy-MM-dd", Locale.US).format(it) }
+    fun dayOf(date: Date?): String? = date?.let(DateTextHelper::formatDate)
 }

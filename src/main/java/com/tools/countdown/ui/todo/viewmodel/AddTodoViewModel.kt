@@ -1,11 +1,9 @@
 package com.tools.countdown.ui.todo.viewmodel
 
-import android.graphics.Color
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
-import com.memohkfy.inspiration.R
 import com.tools.countdown.db.entity.TodoBean
 import com.tools.countdown.db.entity.TodoTitleBean
 import com.tools.countdown.db.entity.TodoType
@@ -17,17 +15,8 @@ import unnamed.TodoDao
 
 class AddTodoViewModel : BaseViewModel<Any>() {
 
-    /** The four groups to choose from, as TodoViewModel.getTodoData builds them, without todos. */
-    val todoTitles = listOf(
-        TodoTitleBean(TodoType.TYPE1, "交给别人或自己做", R.drawable.ic_todo_state_1,
-            Color.parseColor("#FF9456FF"), Color.parseColor("#FFF3ECFF"), ArrayList()),
-        TodoTitleBean(TodoType.TYPE2, "立即去做", R.drawable.ic_todo_state_2,
-            Color.parseColor("#FFE88D40"), Color.parseColor("#FFFFF2E7"), ArrayList()),
-        TodoTitleBean(TodoType.TYPE3, "有空再做", R.drawable.ic_todo_state_3,
-            Color.parseColor("#FF00BA86"), Color.parseColor("#FFE9FAF6"), ArrayList()),
-        TodoTitleBean(TodoType.TYPE4, "规划再做", R.drawable.ic_todo_state_4,
-            Color.parseColor("#FF35BDD7"), Color.parseColor("#FFDFF4F8"), ArrayList()),
-    )
+    /** The four groups to choose from, without todos. */
+    val todoTitles: List<TodoTitleBean> = TodoViewModel.newTodoTitles()
 
     private val addLiveData = MutableLiveData<Boolean>()
     private val editLiveData = MutableLiveData<Boolean>()

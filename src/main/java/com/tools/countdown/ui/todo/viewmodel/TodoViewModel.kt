@@ -30,46 +30,12 @@ class TodoViewModel : BaseViewModel<UiEvent<*>>() {
             val result = todoDao.query(DateRange.of(date))
             // A new list is built on every call. The order TYPE1 to TYPE4 matters, because the
             // when below files rows by index 0 to 3.
-            val titles = arrayListOf<TodoTitleBean>(
-                TodoTitleBean(
-                    type = TodoType.TYPE1,
-                    title = "交给别人或自己做",
-                    titleIcon = R.drawable.ic_todo_state_1,
-                    strokeColor = Color.parseColor("#FF9456FF"),
-                    fillColor = Color.parseColor("#FFF3ECFF"),
-                    todoDate = ArrayList(),
-                ),
-                TodoTitleBean(
-                    type = TodoType.TYPE2,
-                    title = "立即去做",
-                    titleIcon = R.drawable.ic_todo_state_2,
-                    strokeColor = Color.parseColor("#FFE88D40"),
-                    fillColor = Color.parseColor("#FFFFF2E7"),
-                    todoDate = ArrayList(),
-                ),
-                TodoTitleBean(
-                    type = TodoType.TYPE3,
-                    title = "有空再做",
-                    titleIcon = R.drawable.ic_todo_state_3,
-                    strokeColor = Color.parseColor("#FF00BA86"),
-                    fillColor = Color.parseColor("#FFE9FAF6"),
-                    todoDate = ArrayList(),
-                ),
-                TodoTitleBean(
-                    type = TodoType.TYPE4,
-                    title = "规划再做",
-                    titleIcon = R.drawable.ic_todo_state_4,
-                    strokeColor = Color.parseColor("#FF35BDD7"),
-                    fillColor = Color.parseColor("#FFDFF4F8"),
-                    todoDate = ArrayList()
-                )
-
-            )
+            val titles = newTodoTitles()
             result.forEach { todo ->
                 val type = TodoType.valueOf(todo.type)
                 when (type) {
                     TodoType.TYPE1 -> {
-                        // The !! cannot fail here, since every title above starts with an empty
+                        // The !! cannot fail here, since every title of newTodoTitles starts with an empty
                         // ArrayList.
                         titles[0].todoDate!!.add(todo)
                     }
@@ -116,5 +82,44 @@ class TodoViewModel : BaseViewModel<UiEvent<*>>() {
                 ToastUtils.Lw48("事项完成成功")
             }
         }
+    }
+
+    companion object {
+        /** The four groups in TodoType order, each with an empty todo list. */
+        fun newTodoTitles() = arrayListOf<TodoTitleBean>(
+            TodoTitleBean(
+                type = TodoType.TYPE1,
+                title = "交给别人或自己做",
+                titleIcon = R.drawable.ic_todo_state_1,
+                strokeColor = Color.parseColor("#FF9456FF"),
+                fillColor = Color.parseColor("#FFF3ECFF"),
+                todoDate = ArrayList(),
+            ),
+            TodoTitleBean(
+                type = TodoType.TYPE2,
+                title = "立即去做",
+                titleIcon = R.drawable.ic_todo_state_2,
+                strokeColor = Color.parseColor("#FFE88D40"),
+                fillColor = Color.parseColor("#FFFFF2E7"),
+                todoDate = ArrayList(),
+            ),
+            TodoTitleBean(
+                type = TodoType.TYPE3,
+                title = "有空再做",
+                titleIcon = R.drawable.ic_todo_state_3,
+                strokeColor = Color.parseColor("#FF00BA86"),
+                fillColor = Color.parseColor("#FFE9FAF6"),
+                todoDate = ArrayList(),
+            ),
+            TodoTitleBean(
+                type = TodoType.TYPE4,
+                title = "规划再做",
+                titleIcon = R.drawable.ic_todo_state_4,
+                strokeColor = Color.parseColor("#FF35BDD7"),
+                fillColor = Color.parseColor("#FFDFF4F8"),
+                todoDate = ArrayList()
+            )
+
+        )
     }
 }
