@@ -157,7 +157,8 @@ class ListsTest {
         assertEquals(listOf("X", "X body", "生活"), listOf(b.toolbar.tvTitle, b.tvContent, b.tvType).map { it.text.toString() })
         val editIntent = next(detail, R.id.tv_modify)
         val edit = start(AddListActivity::class.java, editIntent)
-        assertEquals(listOf("X", "X body"), listOf(edit.dataBinding.etTitle, edit.dataBinding.etContent).map { it.text.toString() })
+        assertEquals(listOf("X", "X body", "生活"),
+            listOf(edit.dataBinding.etTitle, edit.dataBinding.etContent, edit.dataBinding.tvBackground).map { it.text.toString() })
         edit.dataBinding.etTitle.setText("X2")
         assertTrue(save(edit))
         assertEquals("保存成功", toast())

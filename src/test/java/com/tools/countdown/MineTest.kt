@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.AuthViewLauncher
 import unnamed.UserConfig
 import unnamed.UserInfo
+import java.io.File
 
 /** Me: the user page and its links, feedback, about, contact, login stand-ins and ad-slot events (issue 7). */
 @RunWith(RobolectricTestRunner::class)
@@ -151,18 +152,23 @@ class MineTest {
     fun feedbackAboutAndSmsLogin() {
         val main = main(R.id.tab_mine)
         val me = tabView(main, 3)
-        me.click(R.id.tv_feedback)
-        val feedback = openFrom(main, FeedBackActivity::class.java)
-        for (typed in listOf("", "   ")) {
-            feedback.findViewById<EditText>(R.id.et_feedback).setText(typed)
+        val kept = File(app.filesDir, "feedback.txt")
+        for (good in listOf("很好用", "希望加入提醒")) {
+            me.click(R.id.tv_feedback)
+            val feedback = openFrom(main, FeedBackActivity::class.java)
+            for (typed in listOf("", "   ")) {
+                feedback.findViewById<EditText>(R.id.et_feedback).setText(typed)
+                feedback.root.click(R.id.btn_submit)
+                assertEquals("请输入反馈内容", toast())
+                assertFalse(feedback.isFinishing)
+            }
+            if (good == "很好用") assertFalse("blank text keeps nothing", kept.exists())
+            feedback.findViewById<EditText>(R.id.et_feedback).setText(good)
             feedback.root.click(R.id.btn_submit)
-            assertEquals("请输入反馈内容", toast())
-            assertFalse(feedback.isFinishing)
+            assertEquals("感谢您的反馈", toast())
+            assertTrue(feedback.isFinishing)
         }
-        feedback.findViewById<EditText>(R.id.et_feedback).setText("很好用")
-        feedback.root.click(R.id.btn_submit)
-        assertEquals("感谢您的反馈", toast())
-        assertTrue(feedback.isFinishing)
+        assertEquals(listOf("很好用", "希望加入提醒"), kept.readLines())
 
         me.click(R.id.tv_about_us)
         val about = openFrom(main, AboutUsActivity::class.java)

@@ -82,6 +82,12 @@ class NotesTest {
         return rv.findViewHolderForAdapterPosition(pos)!!.itemView
     }
 
+    /** The tops of the first dot row and of the text, in their shared parent, once laid out. */
+    private fun firstDotAndTextTop(dots: ViewGroup, text: View): List<Int> {
+        idleUntil { dots.childCount > 0 && !dots.isLayoutRequested && !text.isLayoutRequested }
+        return listOf(dots.top + dots.getChildAt(0).top, text.top)
+    }
+
     @Test
     fun notesTabShowsPairsAdRowsAndCards() {
         insert(*Array(4) { bean("n$it", source = it) }, bean("#check0#买", """{"#check0#":true}""", source = 4), bean("d", type = "DIARY"))
@@ -155,6 +161,7 @@ class NotesTest {
         assertEquals(listOf(18f, Color.RED, Gravity.CENTER_HORIZONTAL, ic_memo_diary_bg_5), style(tv) + detail.res(layout_content))
         val dots = detail.v<ViewGroup>(ll_punctuation)
         assertTrue(idleUntil { dots.childCount == tv.lineCount && tv.lineCount == 2 })
+        assertEquals("first dot beside the first line", listOf(150, 150), firstDotAndTextTop(dots, tv))
         detail.click(btn_delete)
         ShadowDialog.getLatestDialog().click(dialog_layout)
         assertEquals(listOf("删除成功", 0), detail.saved().let { listOf(toast(), stored().size) })
@@ -173,6 +180,7 @@ class NotesTest {
         assertEquals(listOf("编辑", "早#check0#", listOf(1)), listOf(edit.text(tv_title), et.text.toString(), boxes(et.text)))
         assertEquals(listOf(18f, Color.RED, Gravity.CENTER_HORIZONTAL, ic_memo_diary_bg_5, true),
             style(et) + listOf(edit.res(ll_note_bg), edit.v<View>(ll_punctuation).isShown))
+        assertEquals("first dot beside the first line", listOf(150, 150), firstDotAndTextTop(edit.v(ll_punctuation), et))
         et.setSelection(et.length())
         edit.click(iv_checkbox)
         edit.click(ll_save)

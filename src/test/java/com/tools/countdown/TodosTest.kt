@@ -25,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -161,31 +160,25 @@ class TodosTest {
     }
 
     @Test
-    fun addModeStoresATodoForItsDayAndRefusesBlankContent() {
-        val tomorrow = Date(System.currentTimeMillis() + day)
-        val intent = Intent(RuntimeEnvironment.getApplication(), AddTodoActivity::class.java)
-            .putExtra("IS_ADD", true).putExtra("TIMESTAMP", DateTextHelper.formatDate(tomorrow))
+    fun addTodoControlStoresATodoForTodayAndRefusesBlankContent() {
+        val main = openTodoTab()
+        main.findViewById<View>(R.id.tv_add_todo).performClick()
+        val intent = shadowOf(main).nextStartedActivity
         val add = Robolectric.buildActivity(AddTodoActivity::class.java, intent).setup().get()
+        assertEquals("添加事项", add.findViewById<TextView>(R.id.tv_title).text.toString())
         add.findViewById<View>(R.id.btn_save).performClick()
         assertTrue(idleUntil { toast() == "待办事项添加失败" })
         assertEquals(emptyList<TodoBean>(), stored())
         assertFalse(add.isFinishing)
 
-        add.pick(TodoType.TYPE4)
+        add.pick(TodoType.TYPE3)
         add.findViewById<TextView>(R.id.et_content).text = "写计划"
         add.findViewById<View>(R.id.btn_save).performClick()
         assertTrue(idleUntil { toast() == "待办事项添加成功" })
-        assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
-        assertTrue(add.isFinishing)
         val bean = stored().single()
-        assertEquals(listOf("写计划", TodoType.TYPE4.name, DateTextHelper.formatDate(tomorrow), false),
-            listOf(bean.content, bean.type, bean.date, bean.isFinish))
-
-        val main = openTodoTab()
-        assertEquals(null, main.todosIn(3))
-        main.fragment().viewModel.getTodoData(tomorrow)
-        assertTrue(idleUntil { main.fragment().viewModel.todoTitles.value!![3].todoDate!!.isNotEmpty() })
-        assertEquals(listOf("写计划"), main.todosIn(3))
+        assertEquals(listOf("写计划", TodoType.TYPE3.name, today, false), listOf(bean.content, bean.type, bean.date, bean.isFinish))
+        main.returnResult(intent, add)
+        assertEquals(listOf(null, null, listOf("写计划"), null), (0 until 4).map { main.todosIn(it) })
     }
 
     @Test

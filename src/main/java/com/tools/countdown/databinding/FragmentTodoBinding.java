@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,12 +23,14 @@ public final class FragmentTodoBinding implements ViewBinding {
   @NonNull public final RelativeLayout rlTodoAdd;
   @NonNull public final RecyclerView rvTodo;
   @NonNull public final RecyclerView rvTodoTitle;
+  @NonNull public final TextView tvAddTodo;
   @NonNull public final View vStatusBar;
 
   private FragmentTodoBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAd,
       @NonNull RelativeLayout rlAll, @NonNull RelativeLayout rlFinish,
       @NonNull RelativeLayout rlNotFinish, @NonNull RelativeLayout rlTodoAdd,
-      @NonNull RecyclerView rvTodo, @NonNull RecyclerView rvTodoTitle, @NonNull View vStatusBar) {
+      @NonNull RecyclerView rvTodo, @NonNull RecyclerView rvTodoTitle, @NonNull TextView tvAddTodo,
+      @NonNull View vStatusBar) {
     this.rootView = rootView;
     this.ivAd = ivAd;
     this.rlAll = rlAll;
@@ -36,6 +39,7 @@ public final class FragmentTodoBinding implements ViewBinding {
     this.rlTodoAdd = rlTodoAdd;
     this.rvTodo = rvTodo;
     this.rvTodoTitle = rvTodoTitle;
+    this.tvAddTodo = tvAddTodo;
     this.vStatusBar = vStatusBar;
   }
 
@@ -69,6 +73,7 @@ public final class FragmentTodoBinding implements ViewBinding {
         rootView.findViewById(R.id.rl_todo_add),
         rootView.findViewById(R.id.rv_todo),
         rootView.findViewById(R.id.rv_todo_title),
+        rootView.findViewById(R.id.tv_add_todo),
         rootView.findViewById(R.id.v_status_bar));
   }
 }

@@ -89,6 +89,7 @@ class AddListActivity: BaseAdActivity<AddListViewModel, ActivityAddListBinding>(
             mDataBinding.etContent.setText(target!!.content)
             mDataBinding.etTitle.setText(target!!.title ?: "")
             listType = target!!.type
+            mDataBinding.tvBackground.text = typeLabel(listType)
             highlightCheckTags()
             // Line count is only valid after layout, so this waits for etContent to be laid out;
             // read earlier it would be 0, and the first edit would count as added lines.
@@ -162,12 +163,7 @@ class AddListActivity: BaseAdActivity<AddListViewModel, ActivityAddListBinding>(
             DialogUtils.showListDialog(this) {
                 // 0 个人 1 生活 其他 工作
                 listType = it
-                // Any index other than 0 or 1 shows "工作".
-                mDataBinding.tvBackground.text = when(listType) {
-                    0 -> "个人"
-                    1 -> "生活"
-                    else -> "工作"
-                }
+                mDataBinding.tvBackground.text = typeLabel(listType)
             }
         }
         mDataBinding.etContent.addTextChangedListener(object : TextWatcher {
@@ -198,6 +194,13 @@ class AddListActivity: BaseAdActivity<AddListViewModel, ActivityAddListBinding>(
                 false
             }
         }
+    }
+
+    // Any index other than 0 or 1 shows "工作".
+    private fun typeLabel(type: Int) = when(type) {
+        0 -> "个人"
+        1 -> "生活"
+        else -> "工作"
     }
 
     private fun save() {

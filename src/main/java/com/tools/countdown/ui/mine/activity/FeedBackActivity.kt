@@ -6,9 +6,10 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.didichuxing.doraemonkit.util.ToastUtils
 import com.memohkfy.inspiration.R
+import unnamed.FeedbackServer
 
 /**
- * 意见反馈. There is no server to hand the text to, so it is only acknowledged.
+ * 意见反馈. Good text is handed to the feedback server, then acknowledged.
  */
 class FeedBackActivity : FragmentActivity() {
 
@@ -20,6 +21,7 @@ class FeedBackActivity : FragmentActivity() {
             if (etFeedback.text.isBlank()) {
                 ToastUtils.Lw48("请输入反馈内容")
             } else {
+                FeedbackServer.submit(this, etFeedback.text.toString())
                 ToastUtils.Lw48("感谢您的反馈")
                 finish()
             }

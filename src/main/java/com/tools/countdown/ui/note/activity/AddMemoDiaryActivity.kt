@@ -118,6 +118,7 @@ class AddMemoDiaryActivity : BaseAdActivity<AddMemoDiaryViewModel, ActivityAddMe
             mDataBinding.etTitle.setText(memoDiaryBean?.title ?: "")
             viewModel.loadBean(memoDiaryBean!!)
             backgroundStyle = memoDiaryBean!!.sourceType
+            applyEditorMargins()
             // setCheckboxSpan throws on any #checkN# tag that has no entry in
             // viewModel.checkboxMap.
             restoreCheckboxes()
@@ -400,6 +401,8 @@ class AddMemoDiaryActivity : BaseAdActivity<AddMemoDiaryViewModel, ActivityAddMe
         lp.topMargin = topDp
         lp.bottomMargin = bottomDp
         mDataBinding.etContent.layoutParams = lp
+        // The dot column starts where the text starts.
+        (mDataBinding.llPunctuation.layoutParams as ViewGroup.MarginLayoutParams).topMargin = topDp
     }
 
     private fun saveMemo(finish: Boolean) {

@@ -189,6 +189,8 @@ class MemoDiaryDetailActivity : BaseActivity<MemoDiaryDetailViewModel, ActivityM
         edLayoutParams.topMargin = ym
         edLayoutParams.bottomMargin = yb
         mDataBinding.tvContent.layoutParams = edLayoutParams
+        // The dot column starts where the text starts.
+        (mDataBinding.llPunctuation.layoutParams as ViewGroup.MarginLayoutParams).topMargin = ym
     }
 
     /**

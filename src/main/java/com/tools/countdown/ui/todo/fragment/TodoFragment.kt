@@ -160,6 +160,11 @@ class TodoFragment : BaseLazyFragment<TodoViewModel, FragmentTodoBinding>() {
             }
         }
 
+        // 添加事项: add mode, for today
+        mDataBinding.tvAddTodo.setOnClickListener {
+            activityLauncher.launch(Intent(requireContext(), AddTodoActivity::class.java))
+        }
+
         // 所有
         mDataBinding.rlAll.setOnClickListener {
             val intent = LookListActivity.createIntent(requireContext(), 0)
