@@ -46,17 +46,17 @@ object DialogUtils {
 
         binding.apply {
             // 设置内容文本和按钮文本
-            cancelButton.text = title
-            titleView.text = content
-            confirmButton.text = negativeText
-            messageView.text = positiveText
+            titleView.text = title
+            messageView.text = content
+            cancelButton.text = negativeText
+            confirmButton.text = positiveText
 
-            confirmButton.setOnClickListener {
+            cancelButton.setOnClickListener {
                 negativeClick?.invoke()
                 dialog.dismiss()
             }
             // 设置确认按钮点击事件
-            dialogLayout.setOnClickListener {
+            confirmButton.setOnClickListener {
                 dialog.dismiss()
                 onPositiveClick()
             }

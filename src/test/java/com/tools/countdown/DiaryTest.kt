@@ -134,6 +134,19 @@ class DiaryTest {
     }
 
     @Test
+    fun closingTheAppStopsTheTabsRefreshTimer() {
+        fun timers() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") && it.isAlive }.toSet()
+        val before = timers()
+        val app = Robolectric.buildActivity(MainActivity::class.java).setup()
+        openTab(app.get())
+        val started = timers() - before
+        assertTrue(started.isNotEmpty())
+        app.pause().stop().destroy()
+        started.forEach { it.join(2_000) }
+        assertEquals(emptyList<Thread>(), started.filter { it.isAlive })
+    }
+
+    @Test
     fun addDiarySavesItForTodayAndTheTabShowsIt() {
         val main = launchMain()
         val f = openTab(main)
@@ -177,14 +190,14 @@ class DiaryTest {
         assertFalse(blank.isFinishing)
         blank.dataBinding.toolbar.ivBack.performClick()
         val quit = ShadowDialog.getLatestDialog()
-        assertEquals(listOf("温馨提示", "退出", "保存"),
-            listOf(R.id.cancel_button, R.id.confirm_button, R.id.message_view).map { text(quit.window!!.decorView, it) })
-        quit.findViewById<View>(R.id.confirm_button).performClick()
+        assertEquals(listOf("温馨提示", "您还未保存内容，确定要退出吗？\n退出后将无法保存", "退出", "保存"),
+            listOf(R.id.title_view, R.id.message_view, R.id.cancel_button, R.id.confirm_button).map { text(quit.window!!.decorView, it) })
+        quit.findViewById<View>(R.id.cancel_button).performClick()
         assertTrue(blank.isFinishing)
         val typed = start<AddTabDiaryActivity>(intent)
         typed.dataBinding.etContent.setText("要保存的")
         typed.onBackPressed()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_layout).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button).performClick()
         assertTrue(idleUntil { typed.isFinishing })
         assertEquals(RESULT_OK, shadowOf(typed).resultCode)
         assertEquals(listOf("要保存的"), onIo { db().memoDiaryDao().getByType("DIARY") }.map { it.content })
@@ -201,7 +214,7 @@ class DiaryTest {
         val detail = start<MemoDiaryDetailActivity>(open1)
         assertEquals("第一篇", detail.dataBinding.tvContent.text.toString())
         detail.dataBinding.btnDelete.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_layout).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button).performClick()
         assertTrue(idleUntil { detail.isFinishing })
         assertEquals("删除成功", toast())
         shadowOf(main).receiveResult(open1, shadowOf(detail).resultCode, null)

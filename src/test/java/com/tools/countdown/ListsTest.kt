@@ -154,7 +154,8 @@ class ListsTest {
         val detailIntent = shadowOf(main).nextStartedActivity
         val detail = start(TargetDetailActivity::class.java, detailIntent)
         val b = detail.dataBinding
-        assertEquals(listOf("X", "X body", "生活"), listOf(b.toolbar.tvTitle, b.tvContent, b.tvType).map { it.text.toString() })
+        assertEquals(listOf("X", "X body", "生活", "06 2024.05"),
+            listOf(b.toolbar.tvTitle, b.tvContent, b.tvType, b.tvTime).map { it.text.toString() })
         val editIntent = next(detail, R.id.tv_modify)
         val edit = start(AddListActivity::class.java, editIntent)
         assertEquals(listOf("X", "X body", "生活"),
@@ -172,7 +173,7 @@ class ListsTest {
         val deleteIntent = shadowOf(main).nextStartedActivity
         val doomed = start(TargetDetailActivity::class.java, deleteIntent)
         doomed.dataBinding.tvDelete.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_layout).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button).performClick()
         assertTrue(idleUntil { doomed.isFinishing })
         assertEquals("删除成功", toast())
         assertEquals(listOf("X2"), stored().map { it.title })
@@ -231,12 +232,12 @@ class ListsTest {
         ShadowToast.reset()
         add.onBackPressed()
         val dialog = ShadowDialog.getLatestDialog()
-        assertEquals("温馨提示", dialog.findViewById<TextView>(R.id.cancel_button).text.toString())
-        dialog.findViewById<View>(R.id.dialog_layout).performClick()
+        assertEquals("温馨提示", dialog.findViewById<TextView>(R.id.title_view).text.toString())
+        dialog.findViewById<View>(R.id.confirm_button).performClick()
         assertEquals("保存 runs the same checks", "请输入内容", toast())
         assertFalse(add.isFinishing)
         add.onBackPressed()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancel_button).performClick()
         assertTrue(add.isFinishing)
         assertEquals(1, stored().size)
     }

@@ -20,6 +20,7 @@ import com.memohkfy.inspiration.R.drawable.*
 import com.memohkfy.inspiration.R.id.*
 import com.tools.countdown.db.entity.MemoDiaryBean
 import com.tools.countdown.db.entity.MemoDiaryType
+import com.tools.countdown.ui.dairy.activity.AddTabDiaryActivity
 import com.tools.countdown.ui.main.activity.MainActivity
 import com.tools.countdown.ui.note.activity.AddMemoDiaryActivity
 import com.tools.countdown.ui.note.activity.MemoDiaryDetailActivity
@@ -138,12 +139,12 @@ class NotesTest {
         blank.v<EditText>(et_content).setText("  \n ")
         blank.click(ll_save)
         assertEquals(listOf("请输入内容", false), listOf(toast(), blank.isFinishing))
-        for ((button, kept) in listOf(confirm_button to 0, dialog_layout to 1)) {
+        for ((button, kept) in listOf(cancel_button to 0, confirm_button to 1)) {
             val add = open<AddMemoDiaryActivity>(intent)
             add.v<EditText>(et_content).setText("草稿")
             add.click(iv_back)
             val dialog = ShadowDialog.getLatestDialog()
-            assertEquals("温馨提示", dialog.text(cancel_button))
+            assertEquals("温馨提示", dialog.text(title_view))
             dialog.click(button)
             assertTrue(idleUntil { add.isFinishing })
             assertEquals(kept, stored().size)
@@ -163,7 +164,7 @@ class NotesTest {
         assertTrue(idleUntil { dots.childCount == tv.lineCount && tv.lineCount == 2 })
         assertEquals("first dot beside the first line", listOf(150, 150), firstDotAndTextTop(dots, tv))
         detail.click(btn_delete)
-        ShadowDialog.getLatestDialog().click(dialog_layout)
+        ShadowDialog.getLatestDialog().click(confirm_button)
         assertEquals(listOf("删除成功", 0), detail.saved().let { listOf(toast(), stored().size) })
         shadowOf(main).receiveResult(intent, ok, null)
         assertTrue(idleUntil { rows(main) == listOf(2 to null, 0 to null) })
@@ -192,6 +193,31 @@ class NotesTest {
         detail.saved()
         shadowOf(main).receiveResult(intent, ok, null)
         assertTrue(idleUntil { rows(main).first().second == listOf(after.content) })
+    }
+
+    @Test
+    @Config(qualifiers = "+xhdpi")
+    fun backgroundMarginsAreInDpOnDetailAndEditor() {
+        val note = bean("一行", source = 4, dots = true)
+        for (screen in listOf(open<MemoDiaryDetailActivity>(MemoDiaryDetailActivity.createIntent(app, note)),
+                open<AddMemoDiaryActivity>(AddMemoDiaryActivity.createEditIntent(app, note)))) {
+            val text = screen.v<View>(if (screen is AddMemoDiaryActivity) et_content else tv_content)
+            assertEquals("150dp at density 2", listOf(300, 300), firstDotAndTextTop(screen.v(ll_punctuation), text))
+        }
+    }
+
+    @Test
+    fun editorsKeepOneDotPerLineWhenAnEditAddsOrRemovesSeveralLines() {
+        for (editor in listOf(open<AddMemoDiaryActivity>(AddMemoDiaryActivity.createAddIntent(app, MemoDiaryType.NOTE)),
+                open<AddTabDiaryActivity>(AddTabDiaryActivity.createAddIntent(app, MemoDiaryType.DIARY)))) {
+            val et = editor.v<EditText>(et_content)
+            val dots = editor.v<ViewGroup>(ll_punctuation)
+            editor.click(iv_punctuation)
+            et.append("一\n二\n三")
+            assertEquals(listOf(3, 3), listOf(et.lineCount, dots.childCount))
+            et.text.delete(1, et.length())
+            assertEquals(listOf(1, 1), listOf(et.lineCount, dots.childCount))
+        }
     }
 
     @Test

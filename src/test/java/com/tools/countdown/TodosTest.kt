@@ -152,7 +152,7 @@ class TodosTest {
         val deleteIntent = shadowOf(main).nextStartedActivity
         val delete = Robolectric.buildActivity(AddTodoActivity::class.java, deleteIntent).setup().get()
         delete.findViewById<View>(R.id.iv_action).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_layout).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button).performClick()
         assertTrue(idleUntil { toast() == "删除成功" })
         assertEquals(emptyList<TodoBean>(), stored())
         main.returnResult(deleteIntent, delete)

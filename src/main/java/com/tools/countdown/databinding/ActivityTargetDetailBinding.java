@@ -17,16 +17,19 @@ public final class ActivityTargetDetailBinding implements ViewBinding {
   @NonNull public final TextView tvContent;
   @NonNull public final TextView tvDelete;
   @NonNull public final TextView tvModify;
+  @NonNull public final TextView tvTime;
   @NonNull public final TextView tvType;
 
   private ActivityTargetDetailBinding(@NonNull LinearLayout rootView,
       @NonNull LayoutTitleBarBinding toolbar, @NonNull TextView tvContent,
-      @NonNull TextView tvDelete, @NonNull TextView tvModify, @NonNull TextView tvType) {
+      @NonNull TextView tvDelete, @NonNull TextView tvModify, @NonNull TextView tvTime,
+      @NonNull TextView tvType) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.tvContent = tvContent;
     this.tvDelete = tvDelete;
     this.tvModify = tvModify;
+    this.tvTime = tvTime;
     this.tvType = tvType;
   }
 
@@ -57,6 +60,7 @@ public final class ActivityTargetDetailBinding implements ViewBinding {
         rootView.findViewById(R.id.tv_content),
         rootView.findViewById(R.id.tv_delete),
         rootView.findViewById(R.id.tv_modify),
+        rootView.findViewById(R.id.tv_time),
         rootView.findViewById(R.id.tv_type));
   }
 }

@@ -15,17 +15,15 @@ public final class DialogCommonBinding implements ViewBinding {
   @NonNull private final FrameLayout rootView;
   @NonNull public final TextView cancelButton;
   @NonNull public final TextView confirmButton;
-  @NonNull public final FrameLayout dialogLayout;
   @NonNull public final TextView messageView;
   @NonNull public final TextView titleView;
 
   private DialogCommonBinding(@NonNull FrameLayout rootView, @NonNull TextView cancelButton,
-      @NonNull TextView confirmButton, @NonNull FrameLayout dialogLayout,
-      @NonNull TextView messageView, @NonNull TextView titleView) {
+      @NonNull TextView confirmButton, @NonNull TextView messageView,
+      @NonNull TextView titleView) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.confirmButton = confirmButton;
-    this.dialogLayout = dialogLayout;
     this.messageView = messageView;
     this.titleView = titleView;
   }
@@ -55,7 +53,6 @@ public final class DialogCommonBinding implements ViewBinding {
     return new DialogCommonBinding((FrameLayout) rootView,
         rootView.findViewById(R.id.cancel_button),
         rootView.findViewById(R.id.confirm_button),
-        rootView.findViewById(R.id.dialog_layout),
         rootView.findViewById(R.id.message_view),
         rootView.findViewById(R.id.title_view));
   }

@@ -12,7 +12,6 @@ import com.tools.countdown.ui.main.activity.BaseAdActivity
 import com.tools.countdown.ui.target.adapter.TargetAdapter
 import com.tools.countdown.ui.target.viewmodel.LookListViewModel
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -68,7 +67,7 @@ class LookListActivity : BaseAdActivity<LookListViewModel, ActivityLookListBindi
             override fun onCheckBox() {
                 // Rebuilds the whole list 300 ms after a checkbox change, with the same type
                 // filter as the first load.
-                CoroutineScope(Dispatchers.Main).launch {
+                lifecycleScope.launch {
                     delay(300)
                     getTargetList(type)
                 }

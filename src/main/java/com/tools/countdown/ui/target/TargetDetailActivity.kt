@@ -64,6 +64,7 @@ class TargetDetailActivity :
             // The formatted date must have at least 2 characters, or setSpan throws
             // IndexOutOfBoundsException.
             span.setSpan(AbsoluteSizeSpan(textSize), 2, sdf.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            mDataBinding.tvTime.text = span
             mDataBinding.toolbar.tvTitle.text = it.title
             mDataBinding.tvContent.text =  it.content
             // Only 0 and 1 are matched; any other type value shows as work.

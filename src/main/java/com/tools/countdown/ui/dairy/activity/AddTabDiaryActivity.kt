@@ -201,12 +201,12 @@ class AddTabDiaryActivity : BaseAdActivity<AddMemoDiaryViewModel, ActivityAddTab
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // At most one dot row is added or removed per edit, whatever the change in line
-                // count; lineCount then takes the real count for the next comparison.
+                // One dot row is added or removed per line gained or lost in this edit;
+                // lineCount then takes the real count for the next comparison.
                 if (lineCount < mDataBinding.etContent.lineCount) {
-                    addPunctuationView()
+                    repeat(mDataBinding.etContent.lineCount - lineCount) { addPunctuationView() }
                 } else if (lineCount > mDataBinding.etContent.lineCount) {
-                    removePunctuationItem()
+                    repeat(lineCount - mDataBinding.etContent.lineCount) { removePunctuationItem() }
                 }
                 lineCount = mDataBinding.etContent.lineCount
             }

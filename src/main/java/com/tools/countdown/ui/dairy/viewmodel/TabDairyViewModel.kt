@@ -30,7 +30,7 @@ class TabDairyViewModel : BaseViewModel<DairyRepository<*>>() {
     val selectedDate = MutableLiveData<Date>()
     private lateinit var pickerView: TimePickerView
     private val todoTitles = MutableLiveData<List<TodoTitleBean>>()
-    private var timer: Timer? = Timer()
+    private var timer: Timer? = null
     private var refreshTask = RefreshTask()
 
     init {
@@ -40,6 +40,10 @@ class TabDairyViewModel : BaseViewModel<DairyRepository<*>>() {
         // main thread.
         timer?.schedule(refreshTask, 0, 3 * 1000)
     }
+    override fun onCleared() {
+        timer?.cancel()
+    }
+
     inner class RefreshTask : TimerTask() {
         override fun run() {
             // LiveData.value may only be set on the main thread, so each tick hops to

@@ -47,7 +47,7 @@ class MineActivity : BaseAdActivity<MineViewModel, ActivityUserBinding>() {
         // The business ID from AdInit is shown in parentheses after the label.
         mDataBinding.tvId.text = "用户ID：(${AdInit.businessId})"
         initListener()
-        loadFeedAd(mDataBinding.viewAd, "TodoFragment")
+        loadFeedAd(mDataBinding.viewAd, "UserFragment")
         loadAd()
     }
 

@@ -162,12 +162,12 @@ class AddMemoDiaryActivity : BaseAdActivity<AddMemoDiaryViewModel, ActivityAddMe
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // Exactly one dot is added or removed per edit, whatever the change in line count.
+                // One dot is added or removed per line gained or lost in this edit.
                 // lineCount is then set to the new count either way.
                 if (lineCount < mDataBinding.etContent.lineCount) {
-                    addPunctuationLine()
+                    repeat(mDataBinding.etContent.lineCount - lineCount) { addPunctuationLine() }
                 } else if (lineCount > mDataBinding.etContent.lineCount) {
-                    removeLastPunctuationLine()
+                    repeat(lineCount - mDataBinding.etContent.lineCount) { removeLastPunctuationLine() }
                 }
                 lineCount = mDataBinding.etContent.lineCount
             }
@@ -398,11 +398,11 @@ class AddMemoDiaryActivity : BaseAdActivity<AddMemoDiaryViewModel, ActivityAddMe
             else -> 80 to 80
         }
         val lp = mDataBinding.etContent.layoutParams as ViewGroup.MarginLayoutParams
-        lp.topMargin = topDp
-        lp.bottomMargin = bottomDp
+        lp.topMargin = topDp.dp
+        lp.bottomMargin = bottomDp.dp
         mDataBinding.etContent.layoutParams = lp
         // The dot column starts where the text starts.
-        (mDataBinding.llPunctuation.layoutParams as ViewGroup.MarginLayoutParams).topMargin = topDp
+        (mDataBinding.llPunctuation.layoutParams as ViewGroup.MarginLayoutParams).topMargin = lp.topMargin
     }
 
     private fun saveMemo(finish: Boolean) {

@@ -173,8 +173,8 @@ class MemoDiaryDetailActivity : BaseActivity<MemoDiaryDetailViewModel, ActivityM
     }
 
     private fun applyMargins(sourceType: Int) {
-        // Top and bottom margins share one table and are set as raw pixels: sourceType 4 gives
-        // 150, sourceType 3 or 5–8 gives 100, and anything else gives 80.
+        // Top and bottom margins share one table, in dp: sourceType 4 gives 150, sourceType 3 or
+        // 5–8 gives 100, and anything else gives 80.
         val ym = when (sourceType) {
             4 -> 150
             3, 5, 6, 7, 8 -> 100
@@ -186,11 +186,11 @@ class MemoDiaryDetailActivity : BaseActivity<MemoDiaryDetailViewModel, ActivityM
             else -> 80
         }
         val edLayoutParams = mDataBinding.tvContent.layoutParams as ViewGroup.MarginLayoutParams
-        edLayoutParams.topMargin = ym
-        edLayoutParams.bottomMargin = yb
+        edLayoutParams.topMargin = DensityUtils.dp(ym)
+        edLayoutParams.bottomMargin = DensityUtils.dp(yb)
         mDataBinding.tvContent.layoutParams = edLayoutParams
         // The dot column starts where the text starts.
-        (mDataBinding.llPunctuation.layoutParams as ViewGroup.MarginLayoutParams).topMargin = ym
+        (mDataBinding.llPunctuation.layoutParams as ViewGroup.MarginLayoutParams).topMargin = edLayoutParams.topMargin
     }
 
     /**

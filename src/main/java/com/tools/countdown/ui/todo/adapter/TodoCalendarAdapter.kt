@@ -112,7 +112,7 @@ class TodoCalendarAdapter protected constructor() : BaseQuickAdapter<Any, BaseVi
         }
 
         llDate.setOnClickListener {
-            onDateSelected!!.invoke(current)
+            onDateSelected?.invoke(current)
         }
     }
 

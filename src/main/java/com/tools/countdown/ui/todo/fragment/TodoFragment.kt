@@ -23,7 +23,6 @@ import com.tools.countdown.ui.todo.adapter.TodoTitleAdapter
 import com.tools.countdown.ui.todo.viewmodel.TodoViewModel
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import java.util.Date
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -99,7 +98,7 @@ class TodoFragment : BaseLazyFragment<TodoViewModel, FragmentTodoBinding>() {
 
             override fun onCheckBox() {
                 // 延迟后刷新列表
-                CoroutineScope(Dispatchers.Main).launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     // The reload waits 300 ms after a checkbox change and then rebuilds the whole
                     // list.
                     delay(300L)
