@@ -50,7 +50,7 @@ public abstract class BaseActivity<VM extends BaseViewModel<?>, DB extends ViewB
     protected void initStatusBar() {
         View bar = getStatusBarView();
         if (bar != null) {
-            ImmersionBar.with(this).YyPIGyo(bar).rwqmIwd1nl();
+            ImmersionBar.with(this).statusBarView(bar).init();
         }
     }
 

@@ -53,9 +53,9 @@ class TabDairyFragment : BaseLazyFragment<TabDairyViewModel, FragmentDairyBindin
     override fun initView() {
         val binding = getDataBinding()
         ImmersionBar.with(this)
-            .jOC(false)
-            .YyPIGyo(binding.titleBar)
-            .rwqmIwd1nl()
+            .statusBarDarkFont(false)
+            .statusBarView(binding.titleBar)
+            .init()
 
         // Ad container visibility is decided once, when the view is created.
         if (UserConfig.isShowAd()) {

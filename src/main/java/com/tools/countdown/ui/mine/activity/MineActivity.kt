@@ -40,9 +40,9 @@ class MineActivity : BaseAdActivity<MineViewModel, ActivityUserBinding>() {
     override fun initView() {
         ImmersionBar
             .with(this)
-            .jOC(false)
-            .YyPIGyo(mDataBinding.vStatusBar)
-            .rwqmIwd1nl()
+            .statusBarDarkFont(false)
+            .statusBarView(mDataBinding.vStatusBar)
+            .init()
         mDataBinding.tvFillingNumber.text = UserConfig.config().appIcpRecordNumber
         // The business ID from AdInit is shown in parentheses after the label.
         mDataBinding.tvId.text = "用户ID：(${AdInit.businessId})"

@@ -53,9 +53,9 @@ class MineFragment : BaseLazyFragment<MineViewModel, FragmentUserBinding>() {
     override fun initView() {
         ImmersionBar
             .with(this)
-            .jOC(false)
-            .YyPIGyo(mDataBinding.vStatusBar)
-            .rwqmIwd1nl()
+            .statusBarDarkFont(false)
+            .statusBarView(mDataBinding.vStatusBar)
+            .init()
 
         mDataBinding.tvFillingNumber.text = UserConfig.config().appIcpRecordNumber
 

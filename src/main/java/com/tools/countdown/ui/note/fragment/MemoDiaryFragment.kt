@@ -43,9 +43,9 @@ class MemoDiaryFragment: BaseLazyFragment<MemoDiaryViewModel, FragmentMemoDiaryB
     override fun initView() {
         //沉浸式状态栏处理
         ImmersionBar.with(this)
-            .jOC(false)
-            .YyPIGyo(mDataBinding.vStatusBar)
-            .rwqmIwd1nl()
+            .statusBarDarkFont(false)
+            .statusBarView(mDataBinding.vStatusBar)
+            .init()
 
         mDataBinding.tvId.text = AdInit.businessId
         mDataBinding.ivAd.run {

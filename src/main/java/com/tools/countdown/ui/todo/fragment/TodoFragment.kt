@@ -77,7 +77,7 @@ class TodoFragment : BaseLazyFragment<TodoViewModel, FragmentTodoBinding>() {
     }
 
     override fun initView() {
-        ImmersionBar.with(this).jOC(false).YyPIGyo(mDataBinding.vStatusBar).rwqmIwd1nl()
+        ImmersionBar.with(this).statusBarDarkFont(false).statusBarView(mDataBinding.vStatusBar).init()
         if (UserConfig.isShowAd()) {
             mDataBinding.ivAd.visibility = View.VISIBLE
         } else {
