@@ -259,7 +259,7 @@ object DialogUtils {
             try {
                 val copy = "1234567890"
                 ClipboardHelper.copyText(copy)
-                ToastUtils.Lw48("复制成功")
+                ToastUtils.showShort("复制成功")
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.tools.countdown.ui.main.activity.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -34,7 +35,7 @@ fun db() = AppDatabase.getInstance().getDatabase()
 
 fun launchMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
 /** Draws [root] into a PNG under target/screens and returns the number of distinct colours. */
 fun screenshot(root: View, name: String): Int {

@@ -65,7 +65,7 @@ class AddListActivity: BaseAdActivity<AddListViewModel, ActivityAddListBinding>(
         // Only a true result closes the screen; false leaves it open for another try.
         viewModel.saveResultLiveData.observe(this) {
             if (it) {
-                ToastUtils.Lw48("保存成功")
+                ToastUtils.showShort("保存成功")
                 setResult(Activity.RESULT_OK)
                 finish()
             }
@@ -83,7 +83,7 @@ class AddListActivity: BaseAdActivity<AddListViewModel, ActivityAddListBinding>(
             target = intent.getParcelableExtra("DATA")
             // Returning here also skips initListener below.
             if (target == null) {
-                ToastUtils.Lw48("数据异常")
+                ToastUtils.showShort("数据异常")
                 return
             }
             mDataBinding.etContent.setText(target!!.content)
@@ -206,12 +206,12 @@ class AddListActivity: BaseAdActivity<AddListViewModel, ActivityAddListBinding>(
     private fun save() {
         // Checks emptiness only, so a whitespace-only title passes.
         if (mDataBinding.etTitle.text.toString().isEmpty()) {
-            ToastUtils.Lw48("请输入标题")
+            ToastUtils.showShort("请输入标题")
             return
         }
         if (isAdd) {
             if (listType == -1) {
-                ToastUtils.Lw48("请选择清单类型")
+                ToastUtils.showShort("请选择清单类型")
                 return
             }
             viewModel.save(

@@ -37,7 +37,7 @@ class LookListActivity : BaseAdActivity<LookListViewModel, ActivityLookListBindi
         }
         mViewModel.getResult().observe(this) {
             if(it){
-                ToastUtils.Lw48("保存成功")
+                ToastUtils.showShort("保存成功")
                 setResult(RESULT_OK)
                 finish()
             }

@@ -44,7 +44,7 @@ class TargetDetailActivity :
     override fun initDataObserver() {
         mViewModel.getDeleteResult().observe(this) {
             if (it) {
-                ToastUtils.Lw48("删除成功")
+                ToastUtils.showShort("删除成功")
                 setResult(RESULT_OK)
                 finish()
             }

@@ -125,7 +125,7 @@ class AddTabDiaryActivity : BaseAdActivity<AddMemoDiaryViewModel, ActivityAddTab
         // does nothing.
         viewModel.loading.observe(this) { success ->
             if (success) {
-                ToastUtils.Lw48("保存成功")
+                ToastUtils.showShort("保存成功")
                 setResult(RESULT_OK)
                 finish()
             }
@@ -146,7 +146,7 @@ class AddTabDiaryActivity : BaseAdActivity<AddMemoDiaryViewModel, ActivityAddTab
             diaryBean = intent.getParcelableExtra(DATA)
             mDataBinding.tvCurrentTime.text = DateUtils.formatDate(Date(diaryBean!!.createTimestamp))
             val bean = diaryBean ?: run {
-                ToastUtils.Lw48("数据异常")
+                ToastUtils.showShort("数据异常")
                 return
             }
             mDataBinding.etContent.setText(bean.content)

@@ -24,10 +24,10 @@ class SmsLoginActivity : FragmentActivity() {
             val phone = etPhone.text.toString().trim()
             if (phone.matches(Regex("\\d{11}")) && etCode.text.isNotBlank()) {
                 UserConfig.userInfo = UserInfo(uid = phone)
-                ToastUtils.Lw48("登录成功")
+                ToastUtils.showShort("登录成功")
                 finish()
             } else {
-                ToastUtils.Lw48("请输入正确的手机号和验证码")
+                ToastUtils.showShort("请输入正确的手机号和验证码")
             }
         }
     }

@@ -19,10 +19,10 @@ class FeedBackActivity : FragmentActivity() {
         val etFeedback = findViewById<EditText>(R.id.et_feedback)
         findViewById<View>(R.id.btn_submit).setOnClickListener {
             if (etFeedback.text.isBlank()) {
-                ToastUtils.Lw48("请输入反馈内容")
+                ToastUtils.showShort("请输入反馈内容")
             } else {
                 FeedbackServer.submit(this, etFeedback.text.toString())
-                ToastUtils.Lw48("感谢您的反馈")
+                ToastUtils.showShort("感谢您的反馈")
                 finish()
             }
         }

@@ -159,7 +159,7 @@ class MineActivity : BaseAdActivity<MineViewModel, ActivityUserBinding>() {
         // The number is copied and the toast shown before the filing page opens, so the
         // confirmation appears even though the web page then covers this screen.
         ClipboardHelper.copyText(ProjectJsonConfig.appIcpRecordNumber)
-        ToastUtils.Lw48("复制成功")
+        ToastUtils.showShort("复制成功")
 
         val intent = Intent(this, WebViewActivity::class.java)
         intent.putExtra("url", ProjectJsonConfig.filingLink())

@@ -106,7 +106,7 @@ class AddMemoDiaryActivity : BaseAdActivity<AddMemoDiaryViewModel, ActivityAddMe
             // Returning here skips initListener, so the screen opens with no click or text
             // listeners.
             if (memoDiaryBean == null) {
-                ToastUtils.Lw48("数据异常")
+                ToastUtils.showShort("数据异常")
                 return
             }
             if (memoDiaryBean?.getTypeEnum() == MemoDiaryType.DIARY) {
@@ -231,7 +231,7 @@ class AddMemoDiaryActivity : BaseAdActivity<AddMemoDiaryViewModel, ActivityAddMe
             // A true value is treated as a finished save. It leads to RESULT_OK and closes the
             // screen.
             if (it) {
-                ToastUtils.Lw48("保存成功")
+                ToastUtils.showShort("保存成功")
                 setResult(Activity.RESULT_OK)
                 finish()
             }

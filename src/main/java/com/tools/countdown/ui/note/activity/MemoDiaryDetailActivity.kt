@@ -117,7 +117,7 @@ class MemoDiaryDetailActivity : BaseActivity<MemoDiaryDetailViewModel, ActivityM
         // Only a true result acts; false is ignored.
         mViewModel.deleteResult.observe(this) { result ->
             if (result) {
-                ToastUtils.Lw48("删除成功")
+                ToastUtils.showShort("删除成功")
                 setResult(Activity.RESULT_OK)
                 finish()
             }

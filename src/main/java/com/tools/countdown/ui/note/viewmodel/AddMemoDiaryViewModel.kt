@@ -51,7 +51,7 @@ class AddMemoDiaryViewModel : BaseViewModel<Any>() {
         // Content that is empty or only whitespace is rejected with a toast, and nothing is
         // written.
         if (content.trim().isEmpty()) {
-            ToastUtils.Lw48("请输入内容")
+            ToastUtils.showShort("请输入内容")
             return
         }
         // The database write runs on the IO dispatcher. The result is then posted on Main, because
@@ -93,7 +93,7 @@ class AddMemoDiaryViewModel : BaseViewModel<Any>() {
         sourceType: Int
     ) {
         if (content.trim().isEmpty()) {
-            ToastUtils.Lw48("请输入内容")
+            ToastUtils.showShort("请输入内容")
             return
         }
         viewModelScope.launch(Dispatchers.IO) {

@@ -60,7 +60,7 @@ class AddListViewModel : BaseViewModel<BaseRepository<*>>() {
         // Blank or whitespace-only content shows a toast and saves nothing; saveResultLiveData is
         // not set in that case.
         if (content.trim().isEmpty()) {
-            ToastUtils.Lw48("请输入内容")
+            ToastUtils.showShort("请输入内容")
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
@@ -88,7 +88,7 @@ class AddListViewModel : BaseViewModel<BaseRepository<*>>() {
      */
     fun modify(targetBean:TargetBean,content: String,title:String?,type: Int) {
         if (content.trim().isEmpty()) {
-            ToastUtils.Lw48("请输入内容")
+            ToastUtils.showShort("请输入内容")
             return
         }
         // The caller's object is changed before the write starts, so it shows the edits whether or

@@ -75,27 +75,27 @@ class AddTodoActivity : BaseActivity<AddTodoViewModel, ActivityAddTodoBinding>()
         // 添加观察
         viewModel.addResult().observe(this) { isSuccess ->
             if (isSuccess) {
-                ToastUtils.Lw48("待办事项添加成功")
+                ToastUtils.showShort("待办事项添加成功")
                 // Each success path sets RESULT_OK before finishing, so the launching screen can
                 // tell something changed.
                 setResult(RESULT_OK)
                 finish()
             } else {
-                ToastUtils.Lw48("待办事项添加失败")
+                ToastUtils.showShort("待办事项添加失败")
             }
         }
 
         // 删除观察
         viewModel.deleteResult().observe(this) {
             // The emitted value is not checked, so any emission is treated as a successful delete.
-            ToastUtils.Lw48("删除成功")
+            ToastUtils.showShort("删除成功")
             setResult(RESULT_OK)
             finish()
         }
 
         // 编辑观察
         viewModel.editResult().observe(this) {
-            ToastUtils.Lw48("待办事项编辑成功")
+            ToastUtils.showShort("待办事项编辑成功")
             setResult(RESULT_OK)
             finish()
         }

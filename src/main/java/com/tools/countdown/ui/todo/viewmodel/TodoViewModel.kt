@@ -79,7 +79,7 @@ class TodoViewModel : BaseViewModel<UiEvent<*>>() {
             getTodoData()
 
             withContext(Dispatchers.Main) {
-                ToastUtils.Lw48("事项完成成功")
+                ToastUtils.showShort("事项完成成功")
             }
         }
     }
