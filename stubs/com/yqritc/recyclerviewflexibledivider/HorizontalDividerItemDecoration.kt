@@ -1,4 +1,4 @@
-// Stand-in for the closed RecyclerView-FlexibleDivider fork used by the app: a coloured gap below every item but the last.
+// Stand-in for the RecyclerView-FlexibleDivider library, which no registry serves: a coloured gap below every item but the last.
 package com.yqritc.recyclerviewflexibledivider
 
 import android.content.Context
@@ -34,12 +34,12 @@ class HorizontalDividerItemDecoration private constructor(private val size: Int,
         private var color = 0
 
         /** Divider height in px. */
-        fun r01dIcqD2e(sizePx: Int) = apply { size = sizePx }
+        fun size(sizePx: Int) = apply { size = sizePx }
 
         /** Divider colour. */
-        fun bv1zpIU9C(color: Int) = apply { this.color = color }
+        fun color(color: Int) = apply { this.color = color }
 
         /** Builds the decoration. */
-        fun QaQ() = HorizontalDividerItemDecoration(size, color)
+        fun build() = HorizontalDividerItemDecoration(size, color)
     }
 }

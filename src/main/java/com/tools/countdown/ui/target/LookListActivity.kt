@@ -61,8 +61,8 @@ class LookListActivity : BaseAdActivity<LookListViewModel, ActivityLookListBindi
             }
         }
         mDataBinding.recyclerView.layoutManager = LinearLayoutManager(this)
-        mDataBinding.recyclerView.addItemDecoration(HorizontalDividerItemDecoration.Builder(this).r01dIcqD2e(
-            DensityUtils.dp(8)).bv1zpIU9C(0).QaQ())
+        mDataBinding.recyclerView.addItemDecoration(HorizontalDividerItemDecoration.Builder(this).size(
+            DensityUtils.dp(8)).color(0).build())
         adapter = TargetAdapter(object : OnCheckBoxListener{
             override fun onCheckBox() {
                 // Rebuilds the whole list 300 ms after a checkbox change, with the same type

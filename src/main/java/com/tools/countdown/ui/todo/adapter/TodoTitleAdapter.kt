@@ -51,9 +51,9 @@ class TodoTitleAdapter(
             if (recyclerView.itemDecorationCount == 0) {
                 recyclerView.addItemDecoration(
                     HorizontalDividerItemDecoration.Builder(context)
-                        .r01dIcqD2e(DensityUtils.dp(5))
-                        .bv1zpIU9C(0)
-                        .QaQ()
+                        .size(DensityUtils.dp(5))
+                        .color(0)
+                        .build()
                 )
             }
 

@@ -89,9 +89,9 @@ class TodoFragment : BaseLazyFragment<TodoViewModel, FragmentTodoBinding>() {
             // 添加分割线
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(requireContext())
-                    .r01dIcqD2e(DensityUtils.dp(8))
-                    .bv1zpIU9C(0)
-                    .QaQ()
+                    .size(DensityUtils.dp(8))
+                    .color(0)
+                    .build()
             )
         }
         todayTargetAdapter = TodayTargetAdapter(object : TodayTargetListener {
