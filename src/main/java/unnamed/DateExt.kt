@@ -5,10 +5,7 @@ import java.util.Date
 import java.util.Locale
 
 /** yyyy.MM.dd text of the date. */
-fun Date.yyyyMMddDiff(): String = SimpleDateFormat("yyyy.MM.dd", Locale.US).format(this)
+fun Date.toYearMonthDayText(): String = SimpleDateFormat("yyyy.MM.dd", Locale.US).format(this)
 
 /** MM/dd text of the date. */
 fun Date.toMonthDayText(): String = SimpleDateFormat("MM/dd", Locale.US).format(this)
-
-/** The first element; throws NoSuchElementException on an empty list. */
-fun <T> List<T>.wSf4GPR(): T = first()

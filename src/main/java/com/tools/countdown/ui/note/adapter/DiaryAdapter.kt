@@ -8,8 +8,7 @@ import com.tools.countdown.db.entity.MemoDiaryBean
 import com.tools.countdown.ui.note.viewmodel.NoteViewModel
 import unnamed.NoteListItem
 import unnamed.OnDiaryActionListener
-import unnamed.wSf4GPR
-import unnamed.yyyyMMddDiff
+import unnamed.toYearMonthDayText
 import java.util.Calendar
 
 /**
@@ -38,7 +37,7 @@ class DiaryAdapter(
                     ) {
                         val calendar = Calendar.getInstance()
                         calendar.timeInMillis = diary.createTimestamp
-                        holder.setText(tvDate, calendar.time.yyyyMMddDiff())
+                        holder.setText(tvDate, calendar.time.toYearMonthDayText())
                         holder.setText(tvTitle, diary.title)
                         // The listener is set again on every bind so a recycled card opens the
                         // diary it now shows.
@@ -47,7 +46,7 @@ class DiaryAdapter(
                         }
                     }
 
-                    bindDiary(pairDiary.wSf4GPR(), R.id.tv_date_left, R.id.tv_title_left, R.id.cl_left)
+                    bindDiary(pairDiary.first(), R.id.tv_date_left, R.id.tv_title_left, R.id.cl_left)
                     // The right card is only shown when the row holds a second diary
                     holder.setGone(R.id.cl_right, true)
                     // Hiding first matters because a recycled row may still show the right card

@@ -8,8 +8,7 @@ import com.tools.countdown.db.entity.MemoDiaryBean
 import com.tools.countdown.ui.note.viewmodel.MemoDiaryViewModel
 import unnamed.NoteListItem
 import unnamed.OnDiaryActionListener
-import unnamed.wSf4GPR
-import unnamed.yyyyMMddDiff
+import unnamed.toYearMonthDayText
 import java.util.Calendar
 
 /**
@@ -38,7 +37,7 @@ class HomeNoteAdapter(
                     ) {
                         val calendar = Calendar.getInstance()
                         calendar.timeInMillis = diary.createTimestamp
-                        holder.setText(tvDate, calendar.time.yyyyMMddDiff())
+                        holder.setText(tvDate, calendar.time.toYearMonthDayText())
                         // Title text comes from convertToShowContent with the adapter's context
                         // and is coloured with the note's own textColor.
                         holder.setText(tvTitle, diary.convertToShowContent(context))
@@ -85,7 +84,7 @@ class HomeNoteAdapter(
                         }
                     }
 
-                    bindNote(pairDiary.wSf4GPR(), R.id.tv_date_left, R.id.tv_title_left, R.id.cl_left, R.id.iv_bg_left)
+                    bindNote(pairDiary.first(), R.id.tv_date_left, R.id.tv_title_left, R.id.cl_left, R.id.iv_bg_left)
                     // The right card is only shown when the row holds a second note
                     holder.setGone(R.id.cl_right, true)
                     // The right card is hidden before this check because a reused holder may have
