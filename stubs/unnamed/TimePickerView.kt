@@ -58,7 +58,7 @@ class TimePickerView(private val builder: TimePickerBuilder) {
         listOf(year, month, day).forEachIndexed { i, picker ->
             picker.visibility = if (builder.shown[i]) View.VISIBLE else View.GONE
             picker.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 picker.textColor = builder.centerColor
                 picker.textSize = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_SP, builder.textSizeSp.toFloat(), v.resources.displayMetrics)

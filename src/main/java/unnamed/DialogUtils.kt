@@ -257,8 +257,7 @@ object DialogUtils {
             // A copy failure is only printed; the dialog is already dismissed and no toast
             // appears.
             try {
-                val copy = "1234567890"
-                ClipboardHelper.copyText(copy)
+                ClipboardHelper.copyText("1234567890")
                 ToastUtils.showShort("复制成功")
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -98,11 +98,11 @@ data class MemoDiaryBean(
             val tag = matchResult.value
             // Every marker found in content must have a key in the checkbox map, or this throws.
             val checked = checkBoxMap[tag]!!
-            val drawable: Bitmap = BitmapFactory.decodeResource(context.resources, if (checked) R.drawable.ic_checkbox_selected else R.drawable.ic_checkbox_default)
-            val checkBox = CheckboxSpan(context, drawable)
+            val bitmap: Bitmap = BitmapFactory.decodeResource(context.resources, if (checked) R.drawable.ic_checkbox_selected else R.drawable.ic_checkbox_default)
+            val checkboxSpan = CheckboxSpan(context, bitmap)
             // The span covers the whole marker, so "#check12#" at index 5 spans 5 until 14 and the
             // image replaces that text.
-            spannableString.setSpan(checkBox, start, start + tag.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(checkboxSpan, start, start + tag.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         }
         showContent = spannableString
         return spannableString

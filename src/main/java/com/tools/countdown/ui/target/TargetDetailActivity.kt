@@ -56,14 +56,14 @@ class TargetDetailActivity :
         // delete and modify do nothing.
         bean = intent.getParcelableExtra(EXTRA_KEY)
         bean?.let {
-            val sdf = DateUtils.formatDate(
+            val dateText = DateUtils.formatDate(
                 Date(it.createTimestamp)
             )
-            val span = SpannableString(sdf)
+            val span = SpannableString(dateText)
             val textSize = DensityUtils.spToPx(12)
             // The formatted date must have at least 2 characters, or setSpan throws
             // IndexOutOfBoundsException.
-            span.setSpan(AbsoluteSizeSpan(textSize), 2, sdf.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            span.setSpan(AbsoluteSizeSpan(textSize), 2, dateText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             mDataBinding.tvTime.text = span
             mDataBinding.toolbar.tvTitle.text = it.title
             mDataBinding.tvContent.text =  it.content

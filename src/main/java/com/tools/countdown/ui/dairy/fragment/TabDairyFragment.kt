@@ -116,11 +116,11 @@ class TabDairyFragment : BaseLazyFragment<TabDairyViewModel, FragmentDairyBindin
                 )
                 listItem.add(DiaryListItem(itemType = 0, diaryItem = null))
             } else {
-                diaryList.forEachIndexed { index, it ->
+                diaryList.forEachIndexed { index, diary ->
                     listItem.add(
                         DiaryListItem(
                             itemType = 1,
-                            diaryItem = it as MemoDiaryBean
+                            diaryItem = diary
                         )
                     )
                     // With fewer than three diaries, index 2 is never reached, so one type 0 row

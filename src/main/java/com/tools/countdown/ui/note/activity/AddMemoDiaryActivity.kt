@@ -366,7 +366,7 @@ class AddMemoDiaryActivity : BaseAdActivity<AddMemoDiaryViewModel, ActivityAddMe
             gravity = Gravity.CENTER
             layoutParams = LinearLayout.LayoutParams(5.dp, h.toInt())
         }
-        val khDot = ShapeFrameLayout(this).apply {
+        val dot = ShapeFrameLayout(this).apply {
             layoutParams =
                 FrameLayout.LayoutParams(5.dp, 5.dp)
 
@@ -376,7 +376,7 @@ class AddMemoDiaryActivity : BaseAdActivity<AddMemoDiaryViewModel, ActivityAddMe
                 ?.setTo(this)
 
         }
-        punctuation.addView(khDot)
+        punctuation.addView(dot)
         mDataBinding.llPunctuation.addView(punctuation)
     }
 

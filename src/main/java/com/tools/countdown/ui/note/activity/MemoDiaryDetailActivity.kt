@@ -175,22 +175,22 @@ class MemoDiaryDetailActivity : BaseActivity<MemoDiaryDetailViewModel, ActivityM
     private fun applyMargins(sourceType: Int) {
         // Top and bottom margins share one table, in dp: sourceType 4 gives 150, sourceType 3 or
         // 5–8 gives 100, and anything else gives 80.
-        val ym = when (sourceType) {
+        val topDp = when (sourceType) {
             4 -> 150
             3, 5, 6, 7, 8 -> 100
             else -> 80
         }
-        val yb = when (sourceType) {
+        val bottomDp = when (sourceType) {
             4 -> 150
             3, 5, 6, 7, 8 -> 100
             else -> 80
         }
-        val edLayoutParams = mDataBinding.tvContent.layoutParams as ViewGroup.MarginLayoutParams
-        edLayoutParams.topMargin = DensityUtils.dp(ym)
-        edLayoutParams.bottomMargin = DensityUtils.dp(yb)
-        mDataBinding.tvContent.layoutParams = edLayoutParams
+        val contentParams = mDataBinding.tvContent.layoutParams as ViewGroup.MarginLayoutParams
+        contentParams.topMargin = DensityUtils.dp(topDp)
+        contentParams.bottomMargin = DensityUtils.dp(bottomDp)
+        mDataBinding.tvContent.layoutParams = contentParams
         // The dot column starts where the text starts.
-        (mDataBinding.llPunctuation.layoutParams as ViewGroup.MarginLayoutParams).topMargin = edLayoutParams.topMargin
+        (mDataBinding.llPunctuation.layoutParams as ViewGroup.MarginLayoutParams).topMargin = contentParams.topMargin
     }
 
     /**

@@ -106,17 +106,17 @@ class MemoDiaryFragment: BaseLazyFragment<MemoDiaryViewModel, FragmentMemoDiaryB
                         // A single note still gets a trailing type 0, unlike an odd last note in a
                         // longer list: 1 note gives [0], 0.
                         if (listNote.size<2){
-                            val listNo1 = mutableListOf<MemoDiaryBean>()
-                            listNo1.add(listNote[i])
-                            displayItems.add(NoteListItem(1,listNo1))
+                            val rowNotes = mutableListOf<MemoDiaryBean>()
+                            rowNotes.add(listNote[i])
+                            displayItems.add(NoteListItem(1,rowNotes))
                             displayItems.add(NoteListItem(0,null))
                         }else{
-                            val listNote2 = mutableListOf<MemoDiaryBean>()
-                            listNote2.add(listNote[i])
+                            val rowNotes = mutableListOf<MemoDiaryBean>()
+                            rowNotes.add(listNote[i])
                             if(i+1<=listNote.size-1){
-                                listNote2.add(listNote[i+1])
+                                rowNotes.add(listNote[i+1])
                             }
-                            displayItems.add(NoteListItem(1,listNote2))
+                            displayItems.add(NoteListItem(1,rowNotes))
                             // pairEnd starts at 1 and grows by 2, so it matches i+1 for every
                             // complete pair.
                             if(i+1<=listNote.size-1 && i+1==pairEnd){

@@ -98,7 +98,6 @@ class AddMemoDiaryViewModel : BaseViewModel<Any>() {
         }
         viewModelScope.launch(Dispatchers.IO) {
             val gson = Gson()
-            var title = title
             val diary = MemoDiaryBean(
                 0,
                 Date().time,

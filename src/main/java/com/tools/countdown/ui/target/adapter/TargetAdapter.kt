@@ -21,7 +21,7 @@ import unnamed.throttleClick
  * uses the base adapter's binding.
  */
 class TargetAdapter(
-    private val noteActionListener: OnCheckBoxListener,
+    private val checkBoxListener: OnCheckBoxListener,
     viewModel: LookListViewModel
 ) : BaseAdMultiItemQuickAdapter<TargetItem>(viewModel) {
 
@@ -69,15 +69,15 @@ class TargetAdapter(
                     // before the database write.
                     item.targetBean?.isFinish = item.targetBean?.isFinish != true
                     CoroutineScope(Dispatchers.IO).launch {
-                        item.targetBean?.let { it1 ->
+                        item.targetBean?.let { target ->
                             AppDatabase.getInstance().getDatabase().targetDao().update(
-                                it1
+                                target
                             )
                         }
                     }
                     // The listener runs right after the write is launched, without waiting for the
                     // database write to finish.
-                    noteActionListener.onCheckBox()
+                    checkBoxListener.onCheckBox()
                 }
             }
             0->{

@@ -17,7 +17,7 @@ import unnamed.TargetItem
 import unnamed.TodayTargetListener
 import unnamed.throttleClick
 
-class TodayTargetAdapter(private val onNoteActionListener: TodayTargetListener,viewModel: TodoViewModel) : BaseAdMultiItemQuickAdapter<TargetItem>(viewModel) {
+class TodayTargetAdapter(private val targetListener: TodayTargetListener,viewModel: TodoViewModel) : BaseAdMultiItemQuickAdapter<TargetItem>(viewModel) {
 
     /**
      * The view type comes from each TargetItem. Type 0 is not registered here and is bound by
@@ -60,8 +60,8 @@ class TodayTargetAdapter(private val onNoteActionListener: TodayTargetListener,v
                             tvType.text = "工作"
                     }
 
-                    holder.itemView.setOnClickListener { v ->
-                        onNoteActionListener.onItemClick(target)
+                    holder.itemView.setOnClickListener {
+                        targetListener.onItemClick(target)
                     }
                 }
                 val ivCheckbox = holder.getView<ImageView>(R.id.iv_set_checkbox)
@@ -81,7 +81,7 @@ class TodayTargetAdapter(private val onNoteActionListener: TodayTargetListener,v
                             AppDatabase.getInstance().getDatabase().targetDao().update(it)
                         }
                     }
-                    onNoteActionListener.onCheckBox()
+                    targetListener.onCheckBox()
                 }
 
 

@@ -54,25 +54,25 @@ class TodoCalendarAdapter protected constructor() : BaseQuickAdapter<Any, BaseVi
         val llDate6 = holder.getView<ShapeRelativeLayout>(R.id.ll_date_6)
         val llDate7 = holder.getView<ShapeRelativeLayout>(R.id.ll_date_7)
 
-        val today = Calendar.getInstance()
+        val day = Calendar.getInstance()
 
         // Moves to Sunday within the Calendar's current week. That week depends on the locale's
         // first day of week.
-        today.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY)
+        day.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY)
         // Lands on the Saturday before the target week's Sunday, because bindDay adds one day
         // before reading. Example: weekOffset 2 and currentWeek 0 give 2*7-1 = 13 days, which is
         // next Saturday. The first cell is then the Sunday two weeks ahead.
-        today.add(Calendar.DAY_OF_YEAR, (weekOffset - currentWeek).times(7) - 1)
+        day.add(Calendar.DAY_OF_YEAR, (weekOffset - currentWeek).times(7) - 1)
 
         // All seven calls share and advance the same Calendar, so call order fixes the days: cell
         // n is Sunday plus n-1 days.
-        bindDay(tvDate1, lunarDate1, weekDate1, llDate1, today)
-        bindDay(tvDate2, lunarDate2, weekDate2, llDate2, today)
-        bindDay(tvDate3, lunarDate3, weekDate3, llDate3, today)
-        bindDay(tvDate4, lunarDate4, weekDate4, llDate4, today)
-        bindDay(tvDate5, lunarDate5, weekDate5, llDate5, today)
-        bindDay(tvDate6, lunarDate6, weekDate6, llDate6, today)
-        bindDay(tvDate7, lunarDate7, weekDate7, llDate7, today)
+        bindDay(tvDate1, lunarDate1, weekDate1, llDate1, day)
+        bindDay(tvDate2, lunarDate2, weekDate2, llDate2, day)
+        bindDay(tvDate3, lunarDate3, weekDate3, llDate3, day)
+        bindDay(tvDate4, lunarDate4, weekDate4, llDate4, day)
+        bindDay(tvDate5, lunarDate5, weekDate5, llDate5, day)
+        bindDay(tvDate6, lunarDate6, weekDate6, llDate6, day)
+        bindDay(tvDate7, lunarDate7, weekDate7, llDate7, day)
 
     }
 
@@ -81,19 +81,19 @@ class TodoCalendarAdapter protected constructor() : BaseQuickAdapter<Any, BaseVi
         tvLunarDate: TextView,
         tvWeek: TextView,
         llDate: ShapeRelativeLayout,
-        today: Calendar
+        day: Calendar
     ) {
-        today.add(Calendar.DAY_OF_YEAR, 1)
-        // A copy is taken because the click listener must keep this cell's day while today moves
-        // on to the next cells.
+        day.add(Calendar.DAY_OF_YEAR, 1)
+        // A copy is taken because the click listener must keep this cell's day while the shared
+        // Calendar moves on to the next cells.
         val current = Calendar.getInstance()
-        current.time = today.time
-        val lunarDate = LunarDate.of(today.time)
-        tvDate.text = today.get(Calendar.DAY_OF_MONTH).toString()
+        current.time = day.time
+        val lunarDate = LunarDate.of(day.time)
+        tvDate.text = day.get(Calendar.DAY_OF_MONTH).toString()
         tvLunarDate.text = lunarDate.getDisplayText()
 
         // The selection is matched by DateUtils.dayOf, so the time of day is ignored.
-        if (isSameDay(selectedDate, today.time)) {
+        if (isSameDay(selectedDate, day.time)) {
             // Both branches set the background and all three text colors, so a recycled cell never
             // keeps the previous selection styling.
             llDate.shapeBuilder

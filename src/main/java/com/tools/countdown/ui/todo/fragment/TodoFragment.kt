@@ -190,21 +190,17 @@ class TodoFragment : BaseLazyFragment<TodoViewModel, FragmentTodoBinding>() {
             // With no targets, the list still gets two rows, TargetItem(2, null) then TargetItem(0,
             // null), so the adapter never receives an empty list.
             if (realList.isEmpty()) {
-                val item1 = TargetItem(2, null)
-                processedList.add(item1)
-                val item2 = TargetItem(0, null)
-                processedList.add(item2)
+                processedList.add(TargetItem(2, null))
+                processedList.add(TargetItem(0, null))
             } else {
-                var realInsertIndex = 0
+                var nextExtraIndex = 0
                 realList.forEachIndexed { index, bean ->
-                    val realTodayItem = TargetItem(1, bean)
-                    processedList.add(realTodayItem)
+                    processedList.add(TargetItem(1, bean))
                     // After the item at index 0, 3, 6 and so on, a TargetItem(0, null) is added.
                     // For example, 5 beans give bean0, empty, bean1, bean2, bean3, empty, bean4.
-                    if (index == realInsertIndex) {
-                        realInsertIndex += 3
-                        val emptyItem = TargetItem(0, null)
-                        processedList.add(emptyItem)
+                    if (index == nextExtraIndex) {
+                        nextExtraIndex += 3
+                        processedList.add(TargetItem(0, null))
                     }
                 }
             }
