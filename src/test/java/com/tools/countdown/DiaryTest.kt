@@ -36,7 +36,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-/** Issue 4: the diary tab, its date picker, adding a diary and opening one. */
+/** The diary tab, its date picker, adding a diary and opening one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp")
 class DiaryTest {

@@ -41,7 +41,7 @@ import unnamed.UserConfig
 import unnamed.UserInfo
 import java.io.File
 
-/** Me: the user page and its links, feedback, about, contact, login stand-ins and ad-slot events (issue 7). */
+/** Me: the user page and its links, feedback, about, contact, login stand-ins and ad-slot events. */
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
     private val opened = ArrayList<ActivityController<out Activity>>()

@@ -41,7 +41,7 @@ import unnamed.ClickListenerSpan
 import unnamed.DateTextHelper
 import java.util.Date
 
-/** Issue 3: the notes tab, adding, the detail screen, editing and deleting notes. */
+/** The notes tab, adding, the detail screen, editing and deleting notes. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
